@@ -1,0 +1,163 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.x.P;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ads.admost.AdHelper;
+import app.model.MediaFile;
+import app.status.ui.SavedImagesFragment;
+
+import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
+import com.wang.avi.R;
+
+import d.a.a.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * List of status images. With savedMode true, rows show delete and hide download; with false, the
+ * reverse.
+ */
+public class ImageListAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<MediaFile> items;
+    public Intent intent;
+    public boolean savedMode;
+
+    public ImageListAdapter(Context context, ArrayList<MediaFile> items, boolean savedMode) {
+        this.context = context;
+        this.items = items;
+        this.savedMode = savedMode;
+        SparseBooleanArray booleanArray = new SparseBooleanArray();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflates with the parent's context, not this.context. The row is attached later by
+        // RecyclerView.
+        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.whatsapp_image_list_item, viewGroup, false);
+        return new ImageViewHolder(group);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
+        if (savedMode)
+            holder.deleteButton.setVisibility(View.VISIBLE);
+         else
+            holder.deleteButton.setVisibility(View.GONE);
+        if (savedMode)
+            holder.downloadButton.setVisibility(View.GONE);
+         else
+            holder.downloadButton.setVisibility(View.VISIBLE);
+        // Sizes come from the thumbnail's current size, which is 0 until the view has been laid
+        // out. A recycled row carries its earlier size.
+        RequestOptions options = new RequestOptions().override(holder.thumbnail.getWidth(),
+                        holder.thumbnail.getHeight())
+                .a();
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap().apply(options);
+        thumbnailRequest.load(items.get(position).path);
+        thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
+        thumbnailRequest.into(holder.thumbnail);
+        // Passes only the index, under POSITION, not the path. The cast requires the adapter's
+        // context to be an Activity.
+        holder.itemView.setOnClickListener(view -> {
+            intent = new Intent(context, ImageViewer.class);
+            intent.putExtra("POSITION", position);
+            AdHelper.showSecondaryInterstitial((Activity) context, intent, false);
+        });
+        holder.downloadButton.setOnClickListener(view -> {
+            String path = items.get(position).path;
+            Context context = ImageListAdapter.this.context;
+            File file = new File(path);
+            try {
+                // The copy goes to <external storage>/<app_name>/Images/ and keeps its file name,
+                // for example .../Images/a.jpg. R here is com.wang.avi.R.
+                String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "Images/";
+                P.a(file, new File(storagePath + file.getName()));
+                // Scanning the copied file makes it visible to media apps. The guard runs the scan
+                // only from KitKat.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
+                }
+            } catch (Exception e) {
+                // Failures are only printed, and the message below shows whether or not the copy
+                // succeeded.
+                e.printStackTrace();
+            }
+            e_2.b(ImageListAdapter.this.context, "Image Saved", 0).show();
+        });
+        holder.deleteButton.setOnClickListener(view -> {
+            String file_path = items.get(position).path;
+            // The name is the text after the last '/'. A path with no '/' gives the whole path,
+            // since lastIndexOf returns -1 and -1 + 1 is 0.
+            String file_name = file_path.substring(file_path.lastIndexOf("/") + 1);
+            String filedelete = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Images/";
+            // The target is rebuilt inside the Images folder, so only a file there with that name
+            // is deleted, whatever folder the item's path names.
+            String finaldeletion = String.format("%s%s", filedelete, file_name);
+            Log.e("LLL", filedelete + "          " + file_name);
+            File f = new File(finaldeletion);
+            // If no such file exists, nothing changes: the list and the message are touched only
+            // when it does.
+            if (f.exists()) {
+                boolean deleted = f.delete();
+                // Rebuilds the shared static SavedImagesFragment.images without entries whose path
+                // equals this item's. For example, 3 entries with one match leave 2.
+                ArrayList<MediaFile> tempList = new ArrayList<>(SavedImagesFragment.images);
+                SavedImagesFragment.images.clear();
+                for (int i = 0; i < tempList.size(); i++) {
+                    if (!tempList.get(i).path.equals(file_path))
+                        SavedImagesFragment.images.add(tempList.get(i));
+                }
+                // The refresh goes to SavedImagesFragment.adapter, not necessarily to this
+                // adapter.
+                SavedImagesFragment.adapter.notifyDataSetChanged();
+                e_2.a(context, "Image Deleted", 0).show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return this.items != null ? this.items.size() : 0;
+    }
+
+    /**
+     * Looks up the thumbnail, download and delete views once for each inflated row.
+     */
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ImageView downloadButton;
+        public ImageView deleteButton;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            thumbnail = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image);
+            downloadButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_download);
+            deleteButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_delete);
+        }
+    }
+}

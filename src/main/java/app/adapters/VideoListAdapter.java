@@ -1,0 +1,165 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.x.P;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ads.admost.AdHelper;
+import app.model.MediaFile;
+import app.status.ui.SavedVideosFragment;
+
+import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
+import com.wang.avi.R;
+
+import d.a.a.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * List of status videos. With savedMode true, rows show delete and hide download; with false, the
+ * reverse.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter {
+    /**
+     * Static field: every VideoListAdapter shares the context from the most recent constructor
+     * call, including the instance lambdas below.
+     */
+    public static Context context;
+    public ArrayList<MediaFile> items;
+    public Intent intent;
+    public boolean savedMode;
+
+    public VideoListAdapter(Context context, ArrayList<MediaFile> items, boolean savedMode) {
+        this.context = context;
+        this.items = items;
+        this.savedMode = savedMode;
+        SparseBooleanArray booleanArray = new SparseBooleanArray();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflates with the parent's context, not the static context. RecyclerView attaches the
+        // row later.
+        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.whatsapp_video_list_item, viewGroup, false);
+        return new VideoViewHolder(group);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        if (savedMode)
+            holder.deleteButton.setVisibility(View.VISIBLE);
+         else
+            holder.deleteButton.setVisibility(View.GONE);
+        if (savedMode)
+            holder.downloadButton.setVisibility(View.GONE);
+         else
+            holder.downloadButton.setVisibility(View.VISIBLE);
+        // Sizes come from the thumbnail's current size, which is 0 until the view has been laid
+        // out. A recycled row carries its earlier size.
+        RequestOptions options = new RequestOptions().override(holder.thumbnail.getWidth(),
+                        holder.thumbnail.getHeight())
+                .a();
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap().apply(options);
+        thumbnailRequest.load(items.get(position).path);
+        thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
+        thumbnailRequest.into(holder.thumbnail);
+        // Passes the item's path under video_path. The cast requires the shared static context to
+        // be an Activity.
+        holder.itemView.setOnClickListener(view -> {
+            intent = new Intent(context, VideoPlayer.class);
+            intent.putExtra("video_path", items.get(position).path);
+            AdHelper.showSecondaryInterstitial((Activity) context, intent, false);
+        });
+        holder.downloadButton.setOnClickListener(view -> {
+            String path = items.get(position).path;
+            Context holderContext = context;
+            File file = new File(path);
+            try {
+                // The copy goes to <external storage>/<app_name>/Videos/ and keeps its file name,
+                // for example .../Videos/b.mp4. R here is com.wang.avi.R.
+                String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + holderContext.getResources().getString(R.string.app_name) + File.separator + "Videos/";
+                P.a(file, new File(storagePath + file.getName()));
+                // Scanning the copied file makes it visible to media apps. The guard runs the scan
+                // only from KitKat.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    MediaScannerConnection.scanFile(holderContext, new String[]{storagePath + file.getName()}, null, null);
+                }
+            } catch (Exception e) {
+                // Failures are only printed, and the message below shows whether or not the copy
+                // succeeded.
+                e.printStackTrace();
+            }
+            e_2.b(VideoListAdapter.context, "Video Saved ", 0).show();
+        });
+        holder.deleteButton.setOnClickListener(view -> {
+            String file_path = items.get(position).path;
+            // The name is the text after the last '/'. A path with no '/' gives the whole path,
+            // since lastIndexOf returns -1 and -1 + 1 is 0.
+            String file_name = file_path.substring(file_path.lastIndexOf("/") + 1);
+            String filedelete = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Videos/";
+            // The target is rebuilt inside the Videos folder, so only a file there with that name
+            // is deleted, whatever folder the item's path names.
+            String finaldeletion = String.format("%s%s", filedelete, file_name);
+            Log.e("LLL", filedelete + "          " + file_name);
+            File f = new File(finaldeletion);
+            // If no such file exists, nothing changes: the list and the message are touched only
+            // when it does.
+            if (f.exists()) {
+                boolean deleted = f.delete();
+                // Rebuilds the shared static SavedVideosFragment.videos without entries whose path
+                // equals this item's. For example, 4 entries with one match leave 3.
+                ArrayList<MediaFile> tempList = new ArrayList<>(SavedVideosFragment.videos);
+                SavedVideosFragment.videos.clear();
+                for (int i = 0; i < tempList.size(); i++) {
+                    if (!tempList.get(i).path.equals(file_path))
+                        SavedVideosFragment.videos.add(tempList.get(i));
+                }
+                // The refresh goes to SavedVideosFragment.adapter, not necessarily to this
+                // adapter.
+                SavedVideosFragment.adapter.notifyDataSetChanged();
+                e_2.a(context, "Video is Deleted", 0).show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return this.items != null ? this.items.size() : 0;
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView downloadButton;
+        public ImageView deleteButton;
+        public ImageView thumbnail;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            downloadButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_video_download);
+            // The delete button uses the same view id as the image row's delete button.
+            deleteButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_delete);
+            thumbnail = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_video);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
+
+import java.io.File;
+
+import d.a.a.e_2;
+
+public class SaveVideoClickListener implements View.OnClickListener {
+    public SaveVideoClickListener(VideoPlayer player) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the static VideoPlayer.videoPath. A null path throws here, before the message is
+        // shown.
+        VideoPlayer.saveVideo(new File(VideoPlayer.videoPath));
+        e_2.b(VideoPlayer.activity, "Video Saved", 0).show();
+    }
+}

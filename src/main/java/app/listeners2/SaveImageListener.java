@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.model.MediaFile;
+
+import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
+
+import d.a.a.e_2;
+
+import java.io.File;
+
+public class SaveImageListener implements View.OnClickListener  {
+
+    @Override
+    public void onClick(View view) {
+        e_2.b(viewer, "Image Saved SuccessFully", Toast.LENGTH_SHORT).show();
+        // Takes the page the pager is showing; the item at that index must be a MediaFile or the
+        // cast throws.
+        String PathToSave = ((MediaFile) ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem())).path;
+        File file = new File(PathToSave);
+        ImageViewer.saveImage(file);
+    }
+
+
+    public SaveImageListener(ImageViewer viewer)
+    {
+        this.viewer = viewer;
+    }
+
+    public final ImageViewer viewer;
+}

@@ -1,0 +1,130 @@
+package com.pelvavex.whatsappstatusdownloader2020.Activity;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import b.b.a.p;
+import b.d.a.d_2;
+import b.j.b.a_2;
+
+import app.ads.admost.AdHelper;
+import app.listeners.CustomTabsClickListener;
+import app.listeners.DismissDialogClickListener;
+import app.listeners.FinishAppClickListener;
+import app.listeners.MainButtonClickListener;
+
+import com.pelvavex.whatsappstatusdownloader2020.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class StartActivity extends p {
+
+    public Button startButton;
+    public Intent startIntent;
+
+    /**
+     * Static accessors let listener classes in other packages read and replace startIntent.
+     */
+    public static Intent getStartIntent(StartActivity activity) {
+        return activity.startIntent;
+    }
+
+    // Stores the intent and hands it back to the caller
+    public static Intent setStartIntent(StartActivity activity, Intent startIntent) {
+        activity.startIntent = startIntent;
+        return startIntent;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_start);
+
+        RelativeLayout relativeLayout = findViewById(R.id.relativeNative);
+        AdHelper.showNative(this, relativeLayout);
+
+        // The same local is reused: the native container is filled first, then the banner
+        // container.
+        relativeLayout = findViewById(R.id.relativeBanner);
+        AdHelper.showBanner(this, relativeLayout);
+
+        this.startButton = findViewById(R.id.btnLetsStart);
+        this.startButton.setOnClickListener(new MainButtonClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        final Dialog dialog1 = new Dialog(this);
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // requestWindowFeature must come before setContentView, or the platform throws.
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Back and outside touches do not dismiss the dialog; only the YES and NO buttons close
+        // it.
+        dialog1.setCancelable(false);
+        dialog1.setContentView(R.layout.exit_dialog);
+
+        // Looked up through dialog1, so this is the dialog's own container, not the activity's
+        // one.
+        RelativeLayout relativeLayout = dialog1.findViewById(R.id.relativeNative);
+        AdHelper.showNative(this, relativeLayout);
+
+        final GifImageView view = dialog1.findViewById(R.id.quiz);
+        view.setOnClickListener(new CustomTabsClickListener(this));
+
+
+        final Button YES = dialog1.findViewById(R.id.ButtonYES);
+        final Button NO = dialog1.findViewById(R.id.ButtonNO);
+        YES.setOnClickListener(new FinishAppClickListener(StartActivity.this, dialog1));
+        NO.setOnClickListener(new DismissDialogClickListener(StartActivity.this, dialog1));
+
+        dialog1.show();
+    }
+
+    /**
+     * Same Custom Tabs launch as Slider.Pred; keep the two in step.
+     */
+    public void Pred(View v) {
+        d_2.a_2 _customTabsIntent= new  d_2.a_2(null);
+
+        _customTabsIntent.a(a_2.a(this,R.color.colorPrimaryDark));
+        _customTabsIntent.a();
+
+        Intent intent =new Intent( Intent.ACTION_VIEW);
+        Bundle _bundle = new Bundle();
+        int sdk_INT = Build.VERSION.SDK_INT;
+
+        _bundle.putBinder("android.support.customtabs.extra.SESSION",null);
+        intent.putExtras(_bundle);
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+        d_2 _intent2 = new d_2(intent,null);
+
+        Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
+
+
+        _intent2.a.setData(Uri.parse(getResources().getString(R.string.url)));
+        // Same request code and intent as Slider.Pred, so both activities share one PendingIntent,
+        // which FLAG_UPDATE_CURRENT updates.
+        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2.a,PendingIntent.FLAG_UPDATE_CURRENT);
+
+        _customTabsIntent.a(_bit,"Android",_pendi,true);
+        _customTabsIntent.a(true);
+        d_2 _lastintent = _customTabsIntent.b();
+        Uri _uri = Uri.parse(getResources().getString(R.string.url));
+        _lastintent.a.setData(_uri);
+        a_2.a(this,_lastintent.a,_lastintent.b_4);
+    }
+}

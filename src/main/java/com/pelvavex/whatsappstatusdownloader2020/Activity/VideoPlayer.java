@@ -1,0 +1,195 @@
+package com.pelvavex.whatsappstatusdownloader2020.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+
+import b.b.a.p;
+
+import app.listeners.ShareWhatsappClickListener;
+import app.listeners.ShareClickListener;
+import app.listeners.SaveVideoClickListener;
+import app.listeners.PlayerControlsClickListener;
+import app.status.ui.legacy.SaveTabsFragment;
+import app.status.ui.SavedImagesFragment;
+import app.status.ui.SavedVideosFragment;
+import app.ads.admost.AdHelper;
+
+import app.util.text.concat.StringUtils;
+
+import app.status.ui.legacy.LegacyImagesFragment;
+
+import com.pelvavex.whatsappstatusdownloader2020.R;
+
+import widgets.toast.styled.Toasts;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Full-screen player for one video whose path arrives in the "video_path" intent extra. It offers
+ * WhatsApp share, general share, save and delete.
+ */
+public class VideoPlayer extends p {
+
+    /**
+     * These are static so the static saveVideo helper can reach resources and the path. They hold
+     * whatever the most recently created player set.
+     */
+    public static Activity activity;
+    public ImageView deleteButton;
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public boolean showDownload = false;
+    public static String videoPath = "";
+    public VideoView videoView;
+    public ImageView whatsappButton;
+
+    /**
+     * Only the file name of videoPath is kept. The file removed is the same-named one under
+     * <external storage>/<app_name>/Videos/. For example, ".../Statuses/abc.mp4" removes
+     * ".../<app_name>/Videos/abc.mp4".
+     */
+    public void deleteVideo() {
+        String path = videoPath;
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        String folder = StringUtils.appendAll(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(activity.getResources().getString(R.string.app_name)), File.separator, "Videos/");
+        Log.e("LLL", folder + "          " + fileName);
+        File file = new File(StringUtils.concat(folder, fileName));
+        if (file.exists()) {
+            file.delete();
+            // The list is cleared first and then refilled from SavedVideosFragment.videos,
+            // skipping every entry whose path equals videoPath. Duplicates are skipped too.
+            SavedImagesFragment.images.clear();
+            for (int i = 0; i < SavedVideosFragment.videos.size(); i++) {
+                if (!SavedVideosFragment.videos.get(i).path.equals(videoPath)) {
+                    SavedImagesFragment.images.add(SavedVideosFragment.videos.get(i));
+                }
+            }
+            // The player closes only when a file was actually deleted.
+            onBackPressed();
+        }
+        // This toast shows whether or not a matching file existed.
+        Toasts.makeText(activity, "Video Deleted", 0).show();
+    }
+
+    /**
+     * The copy keeps the source file name, so a file with the same name already in Videos/ is
+     * overwritten. The scan lets gallery apps list the new path. Exceptions are printed and never
+     * reach the caller.
+     */
+    public static void saveVideo(File file) {
+        try {
+            String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Videos/";
+            copyFile(file, new File(folder + file.getName()));
+            int sdkVersion = Build.VERSION.SDK_INT;
+            MediaScannerConnection.scanFile(activity, new String[]{folder + file.getName()}, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Missing parent folders and an empty target are created before copying. FileOutputStream
+     * truncates an existing target, so a longer older copy leaves no trailing bytes. Failures
+     * inside the copy are printed. Only the final close can throw IOException.
+     */
+    public static void copyFile(File file, File target) throws IOException {
+        FileChannel fileChannel = null;
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
+        }
+        if (!target.exists()) {
+            target.createNewFile();
+        }
+        try {
+            FileChannel channel = new FileInputStream(file).getChannel();
+            try {
+                fileChannel = new FileOutputStream(target).getChannel();
+                fileChannel.transferFrom(channel, 0, channel.size());
+                channel.close();
+                fileChannel.close();
+            } finally {
+                if (channel != null) {
+                    channel.close();
+                }
+                if (fileChannel != null) {
+                    fileChannel.close();
+                }
+            }
+        } catch (Throwable e) {
+            // copy failures are logged, not rethrown
+            e.printStackTrace();
+        } finally {
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
+        }
+    }
+
+    public void shareVideo(String packageName) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(videoPath));
+        Intent intent = new Intent("android.intent.action.SEND");
+        if (!packageName.equals("")) {
+            intent.setPackage(packageName);
+        }
+        intent.addFlags(524288);
+        intent.setType("video/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        startActivity(Intent.createChooser(intent, "Share Video Using"));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_player);
+        activity = this;
+        AdHelper.showBanner(this, (RelativeLayout) findViewById(R.id.relativeBanner));
+        if (this.showDownload) {
+            this.downloadButton.setVisibility(View.VISIBLE);
+        }
+        // Stored statically so the static helpers and deleteVideo see the path of the video being
+        // played.
+        videoPath = getIntent().getStringExtra("video_path");
+        this.videoView = (VideoView) findViewById(R.id.videoplayer);
+        this.whatsappButton = (ImageView) findViewById(R.id.idwhatsapp);
+        this.shareButton = (ImageView) findViewById(R.id.idshare);
+        this.downloadButton = (ImageView) findViewById(R.id.iddownload);
+        this.deleteButton = (ImageView) findViewById(R.id.iddelete);
+        // Main tab 1 hides delete. Otherwise, save tab 1 hides download and shows delete. Any
+        // other tab leaves the layout's default visibility.
+        if (MainActivity.viewPager.getCurrentItem() == 1) {
+            SavedVideosFragment.videos.addAll(LegacyImagesFragment.images);
+            this.deleteButton.setVisibility(View.GONE);
+        } else if (SaveTabsFragment.viewPager.getCurrentItem() == 1) {
+            SavedVideosFragment.videos.addAll(LegacyImagesFragment.images);
+            this.downloadButton.setVisibility(View.GONE);
+            this.deleteButton.setVisibility(View.VISIBLE);
+        }
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(this.videoView);
+        this.videoView.setMediaController(mediaController);
+        this.videoView.setVideoURI(Uri.parse(videoPath));
+        this.videoView.requestFocus();
+        this.videoView.start();
+        this.whatsappButton.setOnClickListener(new ShareWhatsappClickListener(this));
+        this.shareButton.setOnClickListener(new ShareClickListener(this));
+        this.downloadButton.setOnClickListener(new SaveVideoClickListener(this));
+        this.deleteButton.setOnClickListener(new PlayerControlsClickListener(this));
+    }
+}
