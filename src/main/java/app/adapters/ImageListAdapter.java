@@ -16,8 +16,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.P;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -75,7 +73,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // out. A recycled row carries its earlier size.
         RequestOptions options = new RequestOptions().override(holder.thumbnail.getWidth(),
                         holder.thumbnail.getHeight())
-                .a();
+                .centerCrop();
         RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap().apply(options);
         thumbnailRequest.load(items.get(position).path);
         thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
@@ -95,7 +93,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 // The copy goes to <external storage>/<app_name>/Images/ and keeps its file name,
                 // for example .../Images/a.jpg. R here is com.wang.avi.R.
                 String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "Images/";
-                P.a(file, new File(storagePath + file.getName()));
+                ImageViewer.copyFile(file, new File(storagePath + file.getName()));
                 // Scanning the copied file makes it visible to media apps. The guard runs the scan
                 // only from KitKat.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

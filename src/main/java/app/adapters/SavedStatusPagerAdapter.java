@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.n.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.ui.SavedImagesFragment;
 import app.status.ui.SavedVideosFragment;
@@ -12,7 +12,7 @@ import app.status.ui.SavedVideosFragment;
  * Two fixed tabs: 0 is saved images and 1 is saved videos. getCount must stay in step with both
  * switches.
  */
-public class SavedStatusPagerAdapter extends ka {
+public class SavedStatusPagerAdapter extends FragmentPagerAdapter {
 
     public SavedStatusPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.P;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -79,7 +77,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // out. A recycled row carries its earlier size.
         RequestOptions options = new RequestOptions().override(holder.thumbnail.getWidth(),
                         holder.thumbnail.getHeight())
-                .a();
+                .centerCrop();
         RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap().apply(options);
         thumbnailRequest.load(items.get(position).path);
         thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
@@ -99,7 +97,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 // The copy goes to <external storage>/<app_name>/Videos/ and keeps its file name,
                 // for example .../Videos/b.mp4. R here is com.wang.avi.R.
                 String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + holderContext.getResources().getString(R.string.app_name) + File.separator + "Videos/";
-                P.a(file, new File(storagePath + file.getName()));
+                VideoPlayer.copyFile(file, new File(storagePath + file.getName()));
                 // Scanning the copied file makes it visible to media apps. The guard runs the scan
                 // only from KitKat.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

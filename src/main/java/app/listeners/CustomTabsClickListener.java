@@ -27,8 +27,8 @@ public class CustomTabsClickListener implements View.OnClickListener {
         // Builds a Custom Tab that opens R.string.url, with an action button that points at the
         // same address.
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(null);
-        intentBuilder.a(ContextCompat.getColor(this.activity, R.color.colorPrimaryDark));
-        intentBuilder.a();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorPrimaryDark));
+        intentBuilder.addDefaultShareMenuItem();
         Intent actionIntent = new Intent("android.intent.action.VIEW");
         Bundle extras = new Bundle();
         // Bundle.putBinder is only available from API 18. The session binder put here is null.
@@ -38,21 +38,20 @@ public class CustomTabsClickListener implements View.OnClickListener {
 
         actionIntent.putExtras(extras);
         actionIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent(actionIntent, null);
 
         Bitmap actionIcon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
         // The action button's PendingIntent wraps this hand-built intent, pointed at the same URL
         // as the tab.
-        Intent intent = customTabsIntent.intent;
+        Intent intent = actionIntent;
         intent.setData(Uri.parse(this.activity.getResources().getString(R.string.url)));
         // Request code 100 with FLAG_UPDATE_CURRENT: later clicks update the extras of the
         // existing matching PendingIntent rather than adding another.
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         intentBuilder.setActionButton(actionIcon, "Android", pendingIntent, true);
-        intentBuilder.a(true);
+        intentBuilder.setShowTitle(true);
         // The tab launched below comes from this build, not from the intent assembled by hand
         // above.
-        customTabsIntent = intentBuilder.build();
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
         customTabsIntent.launchUrl(this.activity, Uri.parse(activity.getResources().getString(R.string.url)));
     }
 }

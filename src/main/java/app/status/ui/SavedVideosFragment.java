@@ -25,7 +25,7 @@ import app.model.MediaFile;
 import com.google.android.material.tabs.TabLayout;
 import com.wang.avi.R;
 
-import common.util.StringUtils;
+import app.util.text.concat.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SavedVideosFragment extends Fragment {
     public void loadVideos() {
         // For example, a root of /storage/emulated/0 gives /storage/emulated/0/<app_name>/Videos/.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getActivity().getResources().getString(R.string.app_name);
-        String finalpath= StringUtils.concat(new StringBuilder(path),File.separator,"Videos/");
+        String finalpath= StringUtils.appendAll(new StringBuilder(path),File.separator,"Videos/");
         File directory = new File(finalpath);
         File[] files = directory.listFiles();
         // Cleared before the null check, so a missing folder leaves an empty grid.

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,9 +18,8 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.c_2;
-import b.b.a.p;
-import b.b.c.a.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.admost.AdHelper;
 import app.adapters.TabPagerAdapter;
@@ -37,7 +35,7 @@ import d.a.a.e_2;
  * Hosts the tab pager and the drawer; drawer entries choose the source package by setting
  * SplashScreen.currentPackage.
  */
-public class MainActivity extends p implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public Activity activity;
     /**
@@ -55,9 +53,9 @@ public class MainActivity extends p implements NavigationView.a_2 {
 
 
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        // Must be set before a() or feedBack run, since both start activities from it.
+        // Must be set before onNavigationItemSelected or feedBack run, since both start activities from it.
         this.activity = this;
 
         RelativeLayout relativeLayout = findViewById(R.id.relativeBanner);
@@ -67,7 +65,7 @@ public class MainActivity extends p implements NavigationView.a_2 {
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.notInstalledText = (TextView) findViewById(R.id.text_NOT_INSTALLED);
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabPagerAdapter);
 
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#004c40"));
@@ -78,31 +76,19 @@ public class MainActivity extends p implements NavigationView.a_2 {
         int pixels = (int) (3 * scale);
         tabLayout.setSelectedTabIndicatorHeight(pixels);
 
-        tabLayout.b(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
+        tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
         // Runs after setAdapter so the tabs can be built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.f(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            f_2 arrowDrawable = toggle.c;
-            int contentDescription = toggle.b.f(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The flag is set after the first warning, so the log line appears at most once
-                // per toggle.
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, contentDescription);
-        }
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list lets the drawer icons keep their own colours.
         navigationView.setItemIconTintList(null);
@@ -112,7 +98,7 @@ public class MainActivity extends p implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         int id = item.getItemId();
@@ -159,7 +145,7 @@ public class MainActivity extends p implements NavigationView.a_2 {
         } else if (id == R.id.nav_privacy_policy) {
             openPrivacyPolicy();
         }
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.p;
-import b.d.a.d_2;
-import b.j.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import app.ads.admost.AdHelper;
 import app.adapters.IntroPagerAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Intro walkthrough: four slides, each with its own colour, and a button that leaves the intro.
  */
-public class Slider extends p {
+public class Slider extends AppCompatActivity {
 
     public ViewPager viewPager;
     public IntroPagerAdapter adapter;
@@ -52,7 +52,7 @@ public class Slider extends p {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_slider);
-        m().e();
+        getSupportActionBar().hide();
 
         activity = this;
         RelativeLayout relativeLayout = findViewById(R.id.relativeBanner);
@@ -97,10 +97,10 @@ public class Slider extends p {
      * to the same URL.
      */
     public void Pred(View v) {
-        d_2.a_2 _customTabsIntent= new  d_2.a_2(null);
+        CustomTabsIntent.Builder _customTabsIntent= new  CustomTabsIntent.Builder(null);
 
-        _customTabsIntent.a(a_2.a(this,R.color.colorPrimaryDark));
-        _customTabsIntent.a();
+        _customTabsIntent.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
+        _customTabsIntent.addDefaultShareMenuItem();
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
         Bundle _bundle = new Bundle();
@@ -112,22 +112,22 @@ public class Slider extends p {
         intent.putExtras(_bundle);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        d_2 _intent2 = new d_2(intent,null);
+        Intent _intent2 = intent;
 
         Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
-        _intent2.a.setData(Uri.parse(getResources().getString(R.string.url)));
+        _intent2.setData(Uri.parse(getResources().getString(R.string.url)));
         // Request code 100 with FLAG_UPDATE_CURRENT: a matching PendingIntent that already exists
         // is reused, and its extras are replaced.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2.a,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        _customTabsIntent.a(_bit,"Android",_pendi,true);
-        _customTabsIntent.a(true);
-        d_2 _lastintent = _customTabsIntent.b();
+        _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
+        _customTabsIntent.setShowTitle(true);
+        CustomTabsIntent _lastintent = _customTabsIntent.build();
         Uri _uri = Uri.parse(getResources().getString(R.string.url));
         // The data is set again on the built intent right before launch.
-        _lastintent.a.setData(_uri);
-        a_2.a(this,_lastintent.a,_lastintent.b_4);
+        _lastintent.intent.setData(_uri);
+        ContextCompat.startActivity(this,_lastintent.intent,_lastintent.startAnimationBundle);
     }
 }

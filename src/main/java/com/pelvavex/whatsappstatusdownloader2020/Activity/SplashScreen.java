@@ -9,10 +9,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.a.m;
-import b.b.a.p;
-import b.j.a.c_2;
-import b.j.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ExitDialogClickListener;
 import app.listeners.GoToSettingsListener;
@@ -23,7 +23,7 @@ import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import d.a.a.e_2;
 
-public class SplashScreen extends p {
+public class SplashScreen extends AppCompatActivity {
 
     public Activity activity;
     /**
@@ -39,7 +39,7 @@ public class SplashScreen extends p {
 
         activity = this;
 
-        m().e();
+        getSupportActionBar().hide();
 
         // Hides the status bar while the splash is shown.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -50,9 +50,9 @@ public class SplashScreen extends p {
         // Runtime grants exist from API 23 on. Below that, the check goes straight on. Both
         // permissions are requested if either one is missing, under request code 1.
         if (android.os.Build.VERSION.SDK_INT >= 23
-                && (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-            c_2.a(
+                && (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -87,7 +87,7 @@ public class SplashScreen extends p {
                 // Only a denied READ entry triggers a new request. A denied WRITE entry that still
                 // allows a rationale does nothing here.
                 if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
-                    c_2.a(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
             } else {
                 // Runs once for each granted entry, so two grants post two delayed runnables.
@@ -146,16 +146,14 @@ public class SplashScreen extends p {
      * ExitDialogClickListener.
      */
     public void showPermissionDeniedDialog() {
-        m.a_2 builder = new m.a_2(this);
-        builder.a.h = "You need to enable permissions to use this feature";
-        builder.a.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("You need to enable permissions to use this feature");
+        builder.setCancelable(false);
 
-        builder.a.i = "Go to settings";
-        builder.a.k = new GoToSettingsListener(this);
-        builder.a.l = "Cancel";
-        builder.a.n = new ExitDialogClickListener(this);
+        builder.setPositiveButton("Go to settings", new GoToSettingsListener(this));
+        builder.setNegativeButton("Cancel", new ExitDialogClickListener(this));
 
-        m dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

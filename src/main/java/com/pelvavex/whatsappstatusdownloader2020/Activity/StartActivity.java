@@ -15,9 +15,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.b.a.p;
-import b.d.a.d_2;
-import b.j.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import app.ads.admost.AdHelper;
 import app.listeners.CustomTabsClickListener;
@@ -29,7 +29,7 @@ import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class StartActivity extends p {
+public class StartActivity extends AppCompatActivity {
 
     public Button startButton;
     public Intent startIntent;
@@ -97,10 +97,10 @@ public class StartActivity extends p {
      * Same Custom Tabs launch as Slider.Pred; keep the two in step.
      */
     public void Pred(View v) {
-        d_2.a_2 _customTabsIntent= new  d_2.a_2(null);
+        CustomTabsIntent.Builder _customTabsIntent= new  CustomTabsIntent.Builder(null);
 
-        _customTabsIntent.a(a_2.a(this,R.color.colorPrimaryDark));
-        _customTabsIntent.a();
+        _customTabsIntent.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
+        _customTabsIntent.addDefaultShareMenuItem();
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
         Bundle _bundle = new Bundle();
@@ -110,21 +110,21 @@ public class StartActivity extends p {
         intent.putExtras(_bundle);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        d_2 _intent2 = new d_2(intent,null);
+        Intent _intent2 = intent;
 
         Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
-        _intent2.a.setData(Uri.parse(getResources().getString(R.string.url)));
+        _intent2.setData(Uri.parse(getResources().getString(R.string.url)));
         // Same request code and intent as Slider.Pred, so both activities share one PendingIntent,
         // which FLAG_UPDATE_CURRENT updates.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2.a,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        _customTabsIntent.a(_bit,"Android",_pendi,true);
-        _customTabsIntent.a(true);
-        d_2 _lastintent = _customTabsIntent.b();
+        _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
+        _customTabsIntent.setShowTitle(true);
+        CustomTabsIntent _lastintent = _customTabsIntent.build();
         Uri _uri = Uri.parse(getResources().getString(R.string.url));
-        _lastintent.a.setData(_uri);
-        a_2.a(this,_lastintent.a,_lastintent.b_4);
+        _lastintent.intent.setData(_uri);
+        ContextCompat.startActivity(this,_lastintent.intent,_lastintent.startAnimationBundle);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ShareWhatsappClickListener;
 import app.listeners.ShareClickListener;
@@ -45,7 +45,7 @@ import java.nio.channels.FileChannel;
  * Full-screen player for one video whose path arrives in the "video_path" intent extra. It offers
  * WhatsApp share, general share, save and delete.
  */
-public class VideoPlayer extends p {
+public class VideoPlayer extends AppCompatActivity {
 
     /**
      * These are static so the static saveVideo helper can reach resources and the path. They hold

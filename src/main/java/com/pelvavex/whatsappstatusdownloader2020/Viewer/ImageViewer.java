@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ImageViewerPagerAdapter;
 import app.model.MediaFile;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Swipeable viewer over a list of images. The list comes from whichever main tab was current at
  * launch, and the start page comes from the "POSITION" extra.
  */
-public class ImageViewer extends p {
+public class ImageViewer extends AppCompatActivity {
     public static Activity activity;
     public ImageViewerPagerAdapter adapter;
     public int currentPosition;

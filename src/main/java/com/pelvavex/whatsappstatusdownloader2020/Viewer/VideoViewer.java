@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ImageViewerPagerAdapter;
 import app.status.ui.legacy.SaveTabsFragment;
@@ -20,7 +20,7 @@ import com.pelvavex.whatsappstatusdownloader2020.R;
 /**
  * Pager over LegacyVideosFragment.videos, reusing the image pager adapter.
  */
-public class VideoViewer extends p {
+public class VideoViewer extends AppCompatActivity {
     public static Activity activity;
     public ImageView deleteButton;
     public ImageView downloadButton;

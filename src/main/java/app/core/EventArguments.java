@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The arguments of a channel event, as ChannelListener receives them.
+ */
+public class EventArguments {
+}
