@@ -75,6 +75,7 @@ public class SplashScreen extends AppCompatActivity {
             return;
         }
         int length = permissions.length;
+        boolean proceeded = false;
         for (int index = 0; index < length; index++) {
             String permission = permissions[index];
             // -1 is PackageManager.PERMISSION_DENIED.
@@ -89,8 +90,9 @@ public class SplashScreen extends AppCompatActivity {
                 if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
                     ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
-            } else {
-                // Runs once for each granted entry, so two grants post two delayed runnables.
+            } else if (!proceeded) {
+                // Runs for the first granted entry only, so one answer posts one delayed runnable.
+                proceeded = true;
                 checkInstalledAndProceed();
             }
         }
