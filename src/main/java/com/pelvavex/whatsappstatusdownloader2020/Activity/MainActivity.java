@@ -55,7 +55,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Must be set before onNavigationItemSelected or feedBack run, since both start activities from it.
+        // Must be set before onNavigationItemSelected or feedBack run, since both start
+        // activities from it.
         this.activity = this;
 
         RelativeLayout relativeLayout = findViewById(R.id.relativeBanner);
