@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.MainActivity;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.SplashScreen;
 
@@ -102,6 +103,12 @@ public abstract class AppTestBase {
         grantStorage();
         SplashScreen.currentPackage = WHATSAPP;
         return start(MainActivity.class);
+    }
+
+    // A tap on one of the main screen's tabs
+    protected static void selectTab(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(index).select();
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

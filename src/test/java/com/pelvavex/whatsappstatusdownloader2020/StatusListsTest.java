@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.tabs.TabLayout;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.MainActivity;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.SplashScreen;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
@@ -75,8 +74,7 @@ public class StatusListsTest extends AppTestBase {
         Collections.reverse(expected);
         assertEquals(expected, paths(LegacyVideosFragment.videos));
 
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
+        selectTab(main, 1);
         RecyclerView grid = LegacyVideosFragment.rootView.findViewById(R.id.recyclerview_wa_video);
         row(grid, 0).findViewById(R.id.imageView_wa_video_download).performClick();
         assertTrue(new File(storage("StatusDownloader/Videos"), new File(expected.get(0)).getName()).exists());
@@ -117,8 +115,7 @@ public class StatusListsTest extends AppTestBase {
         write(videos, "v.mp4");
         write(videos, "w.mkv");
         MainActivity main = openMain();
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
-        idle();
+        selectTab(main, 2);
         List<String> savedImages = names(images, ".jpg", ".png");
         Collections.reverse(savedImages);
         assertEquals(savedImages, paths(SavedImagesFragment.images));

@@ -14,7 +14,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.MainActivity;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
 import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
@@ -98,8 +97,7 @@ public class ViewersTest extends AppTestBase {
     public void videoPlayerPlaysSharesAndSavesStatusVideos() throws IOException {
         write(storage("WhatsApp/Media/.Statuses"), "a.mp4");
         MainActivity main = openMain();
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
+        selectTab(main, 1);
         VideoPlayer player = openFromRow(VideoPlayer.class, LegacyVideosFragment.rootView, R.id.recyclerview_wa_video, 0);
         String path = LegacyVideosFragment.videos.get(0).path;
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.videoplayer)).getVideoURIString());
@@ -119,8 +117,7 @@ public class ViewersTest extends AppTestBase {
     public void videoPlayerDeletesSavedVideoAndCloses() throws IOException {
         File video = write(storage("StatusDownloader/Videos"), "a.mp4");
         MainActivity main = openMain();
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
-        idle();
+        selectTab(main, 2);
         SaveTabsFragment.viewPager.setCurrentItem(1);
         idle();
         VideoPlayer player = openFromRow(VideoPlayer.class, SavedVideosFragment.rootView, R.id.recyclerview_wa_image, 0);
@@ -137,8 +134,7 @@ public class ViewersTest extends AppTestBase {
         write(storage("WhatsApp/Media/.Statuses"), "a.mp4");
         write(storage("WhatsApp/Media/.Statuses"), "b.mp4");
         MainActivity main = openMain();
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
+        selectTab(main, 1);
         VideoViewer viewer = start(VideoViewer.class, new Intent(app, VideoViewer.class).putExtra("video_path", 1));
         ViewPager pager = viewer.findViewById(R.id.idViewpager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -148,8 +144,7 @@ public class ViewersTest extends AppTestBase {
 
     private ImageViewer openSavedImage(int position) {
         MainActivity main = openMain();
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
-        idle();
+        selectTab(main, 2);
         return openFromRow(ImageViewer.class, SavedImagesFragment.rootView, R.id.recyclerview_wa_image, position);
     }
 
