@@ -99,12 +99,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
                 }
+                e_2.b(ImageListAdapter.this.context, "Image Saved", 0).show();
             } catch (Exception e) {
-                // Failures are only printed, and the message below shows whether or not the copy
-                // succeeded.
+                // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
+                e_2.a(ImageListAdapter.this.context, "Image not Saved", 0).show();
             }
-            e_2.b(ImageListAdapter.this.context, "Image Saved", 0).show();
         });
         holder.deleteButton.setOnClickListener(view -> {
             String file_path = items.get(position).path;

@@ -39,10 +39,9 @@ import java.util.ArrayList;
  */
 public class VideoListAdapter extends RecyclerView.Adapter {
     /**
-     * Static field: every VideoListAdapter shares the context from the most recent constructor
-     * call, including the instance lambdas below.
+     * Each adapter keeps the context it was built with; the instance lambdas below use it.
      */
-    public static Context context;
+    public Context context;
     public ArrayList<MediaFile> items;
     public Intent intent;
     public boolean savedMode;
@@ -56,8 +55,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflates with the parent's context, not the static context. RecyclerView attaches the
-        // row later.
+        // Inflates with the parent's context, not this.context. RecyclerView attaches the row
+        // later.
         ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.whatsapp_video_list_item, viewGroup, false);
         return new VideoViewHolder(group);
     }
@@ -82,8 +81,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         thumbnailRequest.load(items.get(position).path);
         thumbnailRequest.transition(BitmapTransitionOptions.withCrossFade());
         thumbnailRequest.into(holder.thumbnail);
-        // Passes the item's path under video_path. The cast requires the shared static context to
-        // be an Activity.
+        // Passes the item's path under video_path. The cast requires the adapter's context to be
+        // an Activity.
         holder.itemView.setOnClickListener(view -> {
             intent = new Intent(context, VideoPlayer.class);
             intent.putExtra("video_path", items.get(position).path);
@@ -103,12 +102,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(holderContext, new String[]{storagePath + file.getName()}, null, null);
                 }
+                e_2.b(VideoListAdapter.this.context, "Video Saved ", 0).show();
             } catch (Exception e) {
-                // Failures are only printed, and the message below shows whether or not the copy
-                // succeeded.
+                // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
+                e_2.a(VideoListAdapter.this.context, "Video not Saved", 0).show();
             }
-            e_2.b(VideoListAdapter.context, "Video Saved ", 0).show();
         });
         holder.deleteButton.setOnClickListener(view -> {
             String file_path = items.get(position).path;

@@ -16,7 +16,8 @@ public class SaveVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the static VideoPlayer.videoPath. A null path throws here, before the message is
         // shown.
-        VideoPlayer.saveVideo(new File(VideoPlayer.videoPath));
-        e_2.b(VideoPlayer.activity, "Video Saved", 0).show();
+        if (VideoPlayer.saveVideo(new File(VideoPlayer.videoPath))) {
+            e_2.b(VideoPlayer.activity, "Video Saved", 0).show();
+        }
     }
 }

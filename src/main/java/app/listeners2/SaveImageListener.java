@@ -15,12 +15,13 @@ public class SaveImageListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View view) {
-        e_2.b(viewer, "Image Saved SuccessFully", Toast.LENGTH_SHORT).show();
         // Takes the page the pager is showing; the item at that index must be a MediaFile or the
         // cast throws.
         String PathToSave = ((MediaFile) ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem())).path;
         File file = new File(PathToSave);
-        ImageViewer.saveImage(file);
+        if (ImageViewer.saveImage(file)) {
+            e_2.b(viewer, "Image Saved SuccessFully", Toast.LENGTH_SHORT).show();
+        }
     }
 
 

@@ -45,6 +45,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, ((RelativeLayout) main.findViewById(R.id.relativeBanner)).getChildCount());
         assertNotNull(((Toolbar) main.findViewById(R.id.toolbar)).getNavigationIcon());
 
+        // Beside tab 1, the saved page is already bound while it swipes in
+        selectTab(main, 1);
+        assertSame(SaveTabsFragment.pagerAdapter, SaveTabsFragment.viewPager.getAdapter());
         tabs.getTabAt(2).select();
         idle();
         assertSame(SaveTabsFragment.pagerAdapter, SaveTabsFragment.viewPager.getAdapter());

@@ -3,8 +3,10 @@ package com.pelvavex.whatsappstatusdownloader2020;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
 import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -61,6 +64,11 @@ public class StatusListsTest extends AppTestBase {
         Intent viewer = nextStarted();
         assertEquals(ImageViewer.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("POSITION", -1));
+
+        // A status that is gone by the time it is saved
+        new File(LegacyImagesFragment.images.get(2).path).delete();
+        row(grid, 2).findViewById(R.id.imageView_wa_image_download).performClick();
+        assertEquals("Image not Saved", toast());
     }
 
     @Test
@@ -89,6 +97,21 @@ public class StatusListsTest extends AppTestBase {
         Intent player = nextStarted();
         assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(LegacyVideosFragment.videos.get(0).path, player.getStringExtra("video_path"));
+
+        new File(LegacyVideosFragment.videos.get(1).path).delete();
+        row(grid, 1).findViewById(R.id.imageView_wa_video_download).performClick();
+        assertEquals("Video not Saved", toast());
+    }
+
+    @Test
+    public void videoRowsKeepTheirOwnScreenWhenAnotherMainScreenOpens() throws Exception {
+        write(storage(STATUSES), "a.mp4");
+        MainActivity main = openMain();
+        selectTab(main, 1);
+        RecyclerView grid = LegacyVideosFragment.rootView.findViewById(R.id.recyclerview_wa_video);
+        start(MainActivity.class);
+        row(grid, 0).performClick();
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

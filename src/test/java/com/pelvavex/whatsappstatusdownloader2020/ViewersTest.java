@@ -116,6 +116,7 @@ public class ViewersTest extends AppTestBase {
     @Test
     public void videoPlayerDeletesSavedVideoAndCloses() throws IOException {
         File video = write(storage("StatusDownloader/Videos"), "a.mp4");
+        write(storage("StatusDownloader/Images"), "b.jpg");
         MainActivity main = openMain();
         selectTab(main, 2);
         SaveTabsFragment.viewPager.setCurrentItem(1);
@@ -127,12 +128,15 @@ public class ViewersTest extends AppTestBase {
         assertFalse(video.exists());
         assertTrue(player.isFinishing());
         assertEquals("Video Deleted", toast());
+        assertTrue(SavedVideosFragment.videos.isEmpty());
+        assertEquals(1, SavedImagesFragment.images.size());
     }
 
     @Test
     public void videoViewerPagesThroughStatusVideosFromTheGivenPage() throws IOException {
         write(storage("WhatsApp/Media/.Statuses"), "a.mp4");
         write(storage("WhatsApp/Media/.Statuses"), "b.mp4");
+        write(storage("WhatsApp/Media/.Statuses"), "c.jpg");
         MainActivity main = openMain();
         selectTab(main, 1);
         VideoViewer viewer = start(VideoViewer.class, new Intent(app, VideoViewer.class).putExtra("video_path", 1));
@@ -140,6 +144,7 @@ public class ViewersTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.iddelete).getVisibility());
+        assertTrue(SavedVideosFragment.videos.isEmpty());
     }
 
     private ImageViewer openSavedImage(int position) {

@@ -41,6 +41,8 @@ public class SaveTabsFragment extends Fragment {
         // The child fragment manager ties the pages' lifecycle to this fragment rather than the
         // activity.
         pagerAdapter = new SavedStatusPagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         return rootView;
     }
 }

@@ -23,16 +23,15 @@ import app.listeners.ShareClickListener;
 import app.listeners.SaveVideoClickListener;
 import app.listeners.PlayerControlsClickListener;
 import app.status.ui.legacy.SaveTabsFragment;
-import app.status.ui.SavedImagesFragment;
+import app.model.MediaFile;
 import app.status.ui.SavedVideosFragment;
 import app.ads.admost.AdHelper;
 
 import app.util.text.concat.StringUtils;
 
-import app.status.ui.legacy.LegacyImagesFragment;
-
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
+import d.a.a.e_2;
 import widgets.toast.styled.Toasts;
 
 import java.io.File;
@@ -40,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
+import java.util.ArrayList;
 
 /**
  * Full-screen player for one video whose path arrives in the "video_path" intent extra. It offers
@@ -73,41 +73,44 @@ public class VideoPlayer extends AppCompatActivity {
         File file = new File(StringUtils.concat(folder, fileName));
         if (file.exists()) {
             file.delete();
-            // The list is cleared first and then refilled from SavedVideosFragment.videos,
+            // SavedVideosFragment.videos is cleared and then refilled from a copy of itself,
             // skipping every entry whose path equals videoPath. Duplicates are skipped too.
-            SavedImagesFragment.images.clear();
-            for (int i = 0; i < SavedVideosFragment.videos.size(); i++) {
-                if (!SavedVideosFragment.videos.get(i).path.equals(videoPath)) {
-                    SavedImagesFragment.images.add(SavedVideosFragment.videos.get(i));
+            ArrayList<MediaFile> videos = new ArrayList<>(SavedVideosFragment.videos);
+            SavedVideosFragment.videos.clear();
+            for (int i = 0; i < videos.size(); i++) {
+                if (!videos.get(i).path.equals(videoPath)) {
+                    SavedVideosFragment.videos.add(videos.get(i));
                 }
             }
-            // The player closes only when a file was actually deleted.
+            // The player closes, and the toast shows, only when a file was actually deleted.
             onBackPressed();
+            Toasts.makeText(activity, "Video Deleted", 0).show();
         }
-        // This toast shows whether or not a matching file existed.
-        Toasts.makeText(activity, "Video Deleted", 0).show();
     }
 
     /**
      * The copy keeps the source file name, so a file with the same name already in Videos/ is
-     * overwritten. The scan lets gallery apps list the new path. Exceptions are printed and never
-     * reach the caller.
+     * overwritten. The scan lets gallery apps list the new path. Exceptions are printed, an error
+     * toast is shown and false is returned.
      */
-    public static void saveVideo(File file) {
+    public static boolean saveVideo(File file) {
         try {
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Videos/";
             copyFile(file, new File(folder + file.getName()));
             int sdkVersion = Build.VERSION.SDK_INT;
             MediaScannerConnection.scanFile(activity, new String[]{folder + file.getName()}, null, null);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            e_2.a(activity, "Video not Saved", 0).show();
+            return false;
         }
     }
 
     /**
      * Missing parent folders and an empty target are created before copying. FileOutputStream
      * truncates an existing target, so a longer older copy leaves no trailing bytes. Failures
-     * inside the copy are printed. Only the final close can throw IOException.
+     * inside the copy are rethrown to the caller.
      */
     public static void copyFile(File file, File target) throws IOException {
         FileChannel fileChannel = null;
@@ -133,8 +136,8 @@ public class VideoPlayer extends AppCompatActivity {
                 }
             }
         } catch (Throwable e) {
-            // copy failures are logged, not rethrown
-            e.printStackTrace();
+            // copy failures reach the caller, which reports them
+            throw e;
         } finally {
             if (fileChannel != null) {
                 fileChannel.close();
@@ -174,10 +177,8 @@ public class VideoPlayer extends AppCompatActivity {
         // Main tab 1 hides delete. Otherwise, save tab 1 hides download and shows delete. Any
         // other tab leaves the layout's default visibility.
         if (MainActivity.viewPager.getCurrentItem() == 1) {
-            SavedVideosFragment.videos.addAll(LegacyImagesFragment.images);
             this.deleteButton.setVisibility(View.GONE);
         } else if (SaveTabsFragment.viewPager.getCurrentItem() == 1) {
-            SavedVideosFragment.videos.addAll(LegacyImagesFragment.images);
             this.downloadButton.setVisibility(View.GONE);
             this.deleteButton.setVisibility(View.VISIBLE);
         }

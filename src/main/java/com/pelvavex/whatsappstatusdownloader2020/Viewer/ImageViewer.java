@@ -33,6 +33,7 @@ import app.util.text.concat.StringUtils;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.MainActivity;
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
+import d.a.a.e_2;
 import widgets.toast.styled.Toasts;
 
 import java.io.File;
@@ -83,7 +84,8 @@ public class ImageViewer extends AppCompatActivity {
      * no toast is shown.
      */
     public void deleteImage() {
-        String path = this.items.get(this.viewPager.getCurrentItem()).path;
+        this.currentPosition = this.viewPager.getCurrentItem();
+        String path = this.items.get(this.currentPosition).path;
         String fileName = path.substring(path.lastIndexOf("/") + 1);
         String folder = StringUtils.appendAll(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(activity.getResources().getString(R.string.app_name)), File.separator, "Images/");
         Log.e("LLL", folder + "          " + fileName);
@@ -104,9 +106,8 @@ public class ImageViewer extends AppCompatActivity {
             if (this.items.size() > 0) {
                 this.adapter = new ImageViewerPagerAdapter(activity, this.items);
                 this.viewPager.setAdapter(this.adapter);
-                // currentPosition is the launch position and is not updated on swipe. For example,
-                // opened at 2 with four items: three remain, the last index is 2, so page 1 is
-                // shown.
+                // currentPosition is the deleted page. For example, page 2 of four deleted: three
+                // remain, the last index is 2, so page 1 is shown.
                 if (this.currentPosition != this.items.size() - 1) {
                     this.viewPager.setCurrentItem(this.currentPosition);
                 } else {
@@ -129,23 +130,26 @@ public class ImageViewer extends AppCompatActivity {
 
     /**
      * The copy keeps the source file name, so a file with the same name already in Images/ is
-     * overwritten. The scan makes the new file visible to gallery apps. Exceptions are printed
-     * only.
+     * overwritten. The scan makes the new file visible to gallery apps. Exceptions are printed, an
+     * error toast is shown and false is returned.
      */
-    public static void saveImage(File file) {
+    public static boolean saveImage(File file) {
         try {
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Images/";
             copyFile(file, new File(folder + file.getName()));
             int sdkVersion = Build.VERSION.SDK_INT;
             MediaScannerConnection.scanFile(activity, new String[]{folder + file.getName()}, null, null);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            e_2.a(activity, "Image not Saved", 0).show();
+            return false;
         }
     }
 
     /**
      * Same steps as the video copy: parents and the target are created first, and an existing
-     * target is truncated. Copy errors are printed, and only closing can throw.
+     * target is truncated. Copy errors are rethrown to the caller.
      */
     public static void copyFile(File file, File target) throws IOException {
         FileChannel fileChannel2 = null;
@@ -171,8 +175,8 @@ public class ImageViewer extends AppCompatActivity {
                 }
             }
         } catch (Throwable e) {
-            // copy failures are logged, not rethrown
-            e.printStackTrace();
+            // copy failures reach the caller, which reports them
+            throw e;
         } finally {
             if (fileChannel2 != null) {
                 fileChannel2.close();

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ImageViewerPagerAdapter;
 import app.status.ui.legacy.SaveTabsFragment;
-import app.status.ui.legacy.LegacyImagesFragment;
 import app.status.ui.legacy.LegacyVideosFragment;
-import app.status.ui.SavedVideosFragment;
 
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
@@ -41,7 +39,6 @@ public class VideoViewer extends AppCompatActivity {
         this.startPosition = getIntent().getIntExtra("video_path", 0);
         // Only save tab 0 changes the buttons: download is hidden and delete is shown.
         if (SaveTabsFragment.viewPager.getCurrentItem() == 0) {
-            SavedVideosFragment.videos.addAll(LegacyImagesFragment.images);
             this.downloadButton.setVisibility(View.GONE);
             this.deleteButton.setVisibility(View.VISIBLE);
         }
