@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
@@ -32,7 +33,6 @@ import app.util.text.concat.StringUtils;
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import d.a.a.e_2;
-import widgets.toast.styled.Toasts;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,7 +84,7 @@ public class VideoPlayer extends AppCompatActivity {
             }
             // The player closes, and the toast shows, only when a file was actually deleted.
             onBackPressed();
-            Toasts.makeText(activity, "Video Deleted", 0).show();
+            Toast.makeText(activity, "Video Deleted", 0).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -34,7 +35,6 @@ import com.pelvavex.whatsappstatusdownloader2020.Activity.MainActivity;
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import d.a.a.e_2;
-import widgets.toast.styled.Toasts;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,7 +117,7 @@ public class ImageViewer extends AppCompatActivity {
                 // With nothing left to show, the viewer closes.
                 onBackPressed();
             }
-            Toasts.makeText(activity, "Image Deleted", 0).show();
+            Toast.makeText(activity, "Image Deleted", 0).show();
         }
     }
 
