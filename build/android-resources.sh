@@ -54,7 +54,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$framework" \
   -J "$t/generated-sources/r" \
   --custom-package com.pelvavex.whatsappstatusdownloader2020 \
-  --extra-packages "${packages#:}:com.wang.avi" \
+  --extra-packages "${packages#:}" \
   -F "$t/resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -26,7 +26,7 @@ import app.model.MediaFile;
 import app.status.ui.SavedImagesFragment;
 
 import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
-import com.wang.avi.R;
+import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import d.a.a.e_2;
 
@@ -54,7 +54,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the parent's context, not this.context. The row is attached later by
         // RecyclerView.
-        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.whatsapp_image_list_item, viewGroup, false);
+        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_image_list_item, viewGroup, false);
         return new ImageViewHolder(group);
     }
 
@@ -91,7 +91,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             File file = new File(path);
             try {
                 // The copy goes to <external storage>/<app_name>/Images/ and keeps its file name,
-                // for example .../Images/a.jpg. R here is com.wang.avi.R.
+                // for example .../Images/a.jpg.
                 String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "Images/";
                 ImageViewer.copyFile(file, new File(storagePath + file.getName()));
                 // Scanning the copied file makes it visible to media apps. The guard runs the scan
@@ -153,9 +153,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image);
-            downloadButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_download);
-            deleteButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_delete);
+            thumbnail = view.findViewById(R.id.imageView_wa_image);
+            downloadButton = view.findViewById(R.id.imageView_wa_image_download);
+            deleteButton = view.findViewById(R.id.imageView_wa_image_delete);
         }
     }
 }

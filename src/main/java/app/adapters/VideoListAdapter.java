@@ -26,7 +26,7 @@ import app.model.MediaFile;
 import app.status.ui.SavedVideosFragment;
 
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
-import com.wang.avi.R;
+import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import d.a.a.e_2;
 
@@ -57,7 +57,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the parent's context, not this.context. RecyclerView attaches the row
         // later.
-        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.whatsapp_video_list_item, viewGroup, false);
+        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_video_list_item, viewGroup, false);
         return new VideoViewHolder(group);
     }
 
@@ -94,7 +94,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             File file = new File(path);
             try {
                 // The copy goes to <external storage>/<app_name>/Videos/ and keeps its file name,
-                // for example .../Videos/b.mp4. R here is com.wang.avi.R.
+                // for example .../Videos/b.mp4.
                 String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + holderContext.getResources().getString(R.string.app_name) + File.separator + "Videos/";
                 VideoPlayer.copyFile(file, new File(storagePath + file.getName()));
                 // Scanning the copied file makes it visible to media apps. The guard runs the scan
@@ -153,10 +153,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            downloadButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_video_download);
+            downloadButton = view.findViewById(R.id.imageView_wa_video_download);
             // The delete button uses the same view id as the image row's delete button.
-            deleteButton = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_image_delete);
-            thumbnail = view.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.imageView_wa_video);
+            deleteButton = view.findViewById(R.id.imageView_wa_image_delete);
+            thumbnail = view.findViewById(R.id.imageView_wa_video);
         }
     }
 }

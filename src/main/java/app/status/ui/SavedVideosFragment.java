@@ -23,7 +23,7 @@ import app.adapters.VideoListAdapter;
 import app.model.MediaFile;
 
 import com.google.android.material.tabs.TabLayout;
-import com.wang.avi.R;
+import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import app.util.text.concat.StringUtils;
 
@@ -124,17 +124,17 @@ public class SavedVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.pelvavex.whatsappstatusdownloader2020.R.layout.fragment_save_video, container, false);
+        rootView = inflater.inflate(R.layout.fragment_save_video, container, false);
 
         activity = getActivity();
-        refreshLayout = rootView.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.ref);
-        recyclerView = rootView.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.recyclerview_wa_image);
-        TabLayout tabLayout = rootView.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.idSaveTablayout);
-        ViewPager pagerAdapter = rootView.findViewById(com.pelvavex.whatsappstatusdownloader2020.R.id.idSaveViewPager);
+        refreshLayout = rootView.findViewById(R.id.ref);
+        recyclerView = rootView.findViewById(R.id.recyclerview_wa_image);
+        TabLayout tabLayout = rootView.findViewById(R.id.idSaveTablayout);
+        ViewPager pagerAdapter = rootView.findViewById(R.id.idSaveViewPager);
 
-        refreshLayout.setColorSchemeResources(com.pelvavex.whatsappstatusdownloader2020.R.color.colorPrimary,
-                com.pelvavex.whatsappstatusdownloader2020.R.color.colorPrimary,
-                com.pelvavex.whatsappstatusdownloader2020.R.color.colorPrimaryDark);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary,
+                R.color.colorPrimary,
+                R.color.colorPrimaryDark);
         // Grid setup is left to onStart, which runs after this view exists.
         refreshLayout.setOnRefreshListener(new VideosRefreshListener(this));
 
