@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,15 +46,14 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.savedMode = savedMode;
-        SparseBooleanArray booleanArray = new SparseBooleanArray();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the parent's context, not this.context. The row is attached later by
         // RecyclerView.
-        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_image_list_item, viewGroup, false);
-        return new ImageViewHolder(group);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_image_list_item, viewGroup, false);
+        return new ImageViewHolder(itemView);
     }
 
     @Override
@@ -87,7 +85,6 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         });
         holder.downloadButton.setOnClickListener(view -> {
             String path = items.get(position).path;
-            Context context = ImageListAdapter.this.context;
             File file = new File(path);
             try {
                 // The copy goes to <external storage>/<app_name>/Images/ and keeps its file name,
@@ -99,11 +96,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
                 }
-                e_2.b(ImageListAdapter.this.context, "Image Saved", 0).show();
+                e_2.b(context, "Image Saved", 0).show();
             } catch (Exception e) {
                 // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
-                e_2.a(ImageListAdapter.this.context, "Image not Saved", 0).show();
+                e_2.a(context, "Image not Saved", 0).show();
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
@@ -120,7 +117,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             // If no such file exists, nothing changes: the list and the message are touched only
             // when it does.
             if (f.exists()) {
-                boolean deleted = f.delete();
+                f.delete();
                 // Rebuilds the shared static SavedImagesFragment.images without entries whose path
                 // equals this item's. For example, 3 entries with one match leave 2.
                 ArrayList<MediaFile> tempList = new ArrayList<>(SavedImagesFragment.images);

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,15 +49,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.savedMode = savedMode;
-        SparseBooleanArray booleanArray = new SparseBooleanArray();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the parent's context, not this.context. RecyclerView attaches the row
         // later.
-        ViewGroup group = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_video_list_item, viewGroup, false);
-        return new VideoViewHolder(group);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_video_list_item, viewGroup, false);
+        return new VideoViewHolder(itemView);
     }
 
     @Override
@@ -90,23 +88,22 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         });
         holder.downloadButton.setOnClickListener(view -> {
             String path = items.get(position).path;
-            Context holderContext = context;
             File file = new File(path);
             try {
                 // The copy goes to <external storage>/<app_name>/Videos/ and keeps its file name,
                 // for example .../Videos/b.mp4.
-                String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + holderContext.getResources().getString(R.string.app_name) + File.separator + "Videos/";
+                String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + File.separator + "Videos/";
                 VideoPlayer.copyFile(file, new File(storagePath + file.getName()));
                 // Scanning the copied file makes it visible to media apps. The guard runs the scan
                 // only from KitKat.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    MediaScannerConnection.scanFile(holderContext, new String[]{storagePath + file.getName()}, null, null);
+                    MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
                 }
-                e_2.b(VideoListAdapter.this.context, "Video Saved ", 0).show();
+                e_2.b(context, "Video Saved ", 0).show();
             } catch (Exception e) {
                 // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
-                e_2.a(VideoListAdapter.this.context, "Video not Saved", 0).show();
+                e_2.a(context, "Video not Saved", 0).show();
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
@@ -123,7 +120,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // If no such file exists, nothing changes: the list and the message are touched only
             // when it does.
             if (f.exists()) {
-                boolean deleted = f.delete();
+                f.delete();
                 // Rebuilds the shared static SavedVideosFragment.videos without entries whose path
                 // equals this item's. For example, 4 entries with one match leave 3.
                 ArrayList<MediaFile> tempList = new ArrayList<>(SavedVideosFragment.videos);

@@ -42,11 +42,10 @@ public class CustomTabsClickListener implements View.OnClickListener {
         Bitmap actionIcon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
         // The action button's PendingIntent wraps this hand-built intent, pointed at the same URL
         // as the tab.
-        Intent intent = actionIntent;
-        intent.setData(Uri.parse(this.activity.getResources().getString(R.string.url)));
+        actionIntent.setData(Uri.parse(this.activity.getResources().getString(R.string.url)));
         // Request code 100 with FLAG_UPDATE_CURRENT: later clicks update the extras of the
         // existing matching PendingIntent rather than adding another.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         intentBuilder.setActionButton(actionIcon, "Android", pendingIntent, true);
         intentBuilder.setShowTitle(true);
         // The tab launched below comes from this build, not from the intent assembled by hand

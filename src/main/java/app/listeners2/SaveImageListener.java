@@ -3,8 +3,6 @@ package app.listeners2;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.MediaFile;
-
 import com.pelvavex.whatsappstatusdownloader2020.Viewer.ImageViewer;
 
 import d.a.a.e_2;
@@ -17,7 +15,7 @@ public class SaveImageListener implements View.OnClickListener  {
     public void onClick(View view) {
         // Takes the page the pager is showing; the item at that index must be a MediaFile or the
         // cast throws.
-        String PathToSave = ((MediaFile) ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem())).path;
+        String PathToSave = ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem()).path;
         File file = new File(PathToSave);
         if (ImageViewer.saveImage(file)) {
             e_2.b(viewer, "Image Saved SuccessFully", Toast.LENGTH_SHORT).show();

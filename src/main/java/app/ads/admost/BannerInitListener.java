@@ -22,7 +22,7 @@ public class BannerInitListener implements AdMostInitListener {
   }
 
   @Override public void onInitCompleted() {
-    Log.e("ADMOST_ADS","" + "AdMost Banner onInitCompleted");
+    Log.e("ADMOST_ADS","AdMost Banner onInitCompleted");
     // The ad listener gets this instance so it can reach the target layout.
     AdMostView adView = new AdMostView(activity,activity.getString(R.string.AdMost_BANNER_ZONE),new app.ads.admost.BannerAdListener(this),null);
     adView.load();

@@ -25,7 +25,7 @@ public class InterstitialInitListener implements AdMostInitListener {
   }
 
   @Override public void onInitCompleted() {
-    Log.e("ADMOST_ADS","" + "AdMost Interstitial onInitCompleted");
+    Log.e("ADMOST_ADS","AdMost Interstitial onInitCompleted");
     // The zone id comes from resources; the ad listener gets this instance to reach dialog and
     // intent.
     AdMostInterstitial mostInterstitial = new AdMostInterstitial(activity,activity.getString(R.string.AdMost_FULLSCREEN_ZONE),new InterstitialAdListener(InterstitialInitListener.this));

@@ -22,7 +22,7 @@ public class NativeInitListener implements AdMostInitListener {
   }
 
   @Override public void onInitCompleted() {
-    Log.e("ADMOST_ADS","" + "AdMost Native onInitCompleted");
+    Log.e("ADMOST_ADS","AdMost Native onInitCompleted");
     // The ad listener gets this instance so it can reach the target layout.
     AdMostView adView = new AdMostView(activity,activity.getString(R.string.AdMost_NATIVE_ZONE),new NativeAdListener(NativeInitListener.this),null);
     adView.load();

@@ -26,7 +26,7 @@ public class SecondaryInterstitialInitListener implements AdMostInitListener {
   }
 
   @Override public void onInitCompleted() {
-    Log.e("ADMOST_ADS","" + "AdMost Interstitial onInitCompleted");
+    Log.e("ADMOST_ADS","AdMost Interstitial onInitCompleted");
     // The ad listener gets this instance to reach dialog and intent once the ad ends.
     AdMostInterstitial mostInterstitial = new AdMostInterstitial(activity,activity.getString(R.string.AdMost_FULLSCREEN_ZONE2),new SecondaryInterstitialAdListener(SecondaryInterstitialInitListener.this));
     mostInterstitial.refreshAd(true);

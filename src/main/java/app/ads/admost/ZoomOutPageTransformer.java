@@ -21,11 +21,11 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         if (position <= 0f || position > 1) {
             view.setVisibility(View.VISIBLE);
             view.setCameraDistance(-12000);
-            view.setVisibility(((double) position < 0.5D & (double) position > -0.5D) ? View.VISIBLE : View.INVISIBLE);
+            view.setVisibility((position < 0.5D & position > -0.5D) ? View.VISIBLE : View.INVISIBLE);
 
             // Cancels the pager's scroll so flipping pages stay over the current one.
             view.setTranslationX((float) ((ViewPager) view.getParent()).getScrollX() - (float) view.getLeft());
-            float pivotY = (float) view.getHeight() * 0.5F;
+            float pivotY = view.getHeight() * 0.5F;
             view.setPivotX(0.0F);
             view.setPivotY(pivotY);
 

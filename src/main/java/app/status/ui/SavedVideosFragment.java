@@ -17,12 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.VideoListAdapter;
 import app.model.MediaFile;
 
-import com.google.android.material.tabs.TabLayout;
 import com.pelvavex.whatsappstatusdownloader2020.R;
 
 import app.util.text.concat.StringUtils;
@@ -129,8 +127,6 @@ public class SavedVideosFragment extends Fragment {
         activity = getActivity();
         refreshLayout = rootView.findViewById(R.id.ref);
         recyclerView = rootView.findViewById(R.id.recyclerview_wa_image);
-        TabLayout tabLayout = rootView.findViewById(R.id.idSaveTablayout);
-        ViewPager pagerAdapter = rootView.findViewById(R.id.idSaveViewPager);
 
         refreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimary,

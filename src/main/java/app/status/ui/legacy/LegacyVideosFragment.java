@@ -68,13 +68,9 @@ public class LegacyVideosFragment extends Fragment {
         }
         // Needs a non-null adapter, which onCreateView guarantees by calling setUpGrid before it
         // attaches the listener.
-        VideoListAdapter mAdapter = adapter;
-        ArrayList<MediaFile> empty = new ArrayList<MediaFile>();
-        mAdapter.items.clear();
-        // Adding an empty list adds nothing, so the old adapter is left empty and notified before
-        // it is replaced.
-        mAdapter.items.addAll(empty);
-        mAdapter.notifyDataSetChanged();
+        adapter.items.clear();
+        // The old adapter is left empty and notified before it is replaced.
+        adapter.notifyDataSetChanged();
         setUpGrid();
         refreshLayout.setRefreshing(false);
     }

@@ -1,6 +1,5 @@
 package app.status.ui.legacy;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +34,6 @@ public class SaveTabsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_save, container, false);
-        Activity activityVD = getActivity();
         tabLayout = rootView.findViewById(R.id.idSaveTablayout);
         viewPager = rootView.findViewById(R.id.idSaveViewPager);
         // The child fragment manager ties the pages' lifecycle to this fragment rather than the

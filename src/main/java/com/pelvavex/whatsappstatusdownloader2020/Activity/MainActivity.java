@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
 
 
-        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
+        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Must be set before onNavigationItemSelected or feedBack run, since both start
@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         RelativeLayout relativeLayout = findViewById(R.id.relativeBanner);
         AdHelper.showBanner(this, relativeLayout);
 
-        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.notInstalledText = (TextView) findViewById(R.id.text_NOT_INSTALLED);
+        this.tabLayout = findViewById(R.id.tablayout);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.notInstalledText = findViewById(R.id.text_NOT_INSTALLED);
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabPagerAdapter);
@@ -81,8 +81,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Runs after setAdapter so the tabs can be built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         int id = item.getItemId();
         // If the chosen package is missing, the pager is hidden and currentPackage keeps its
         // previous value.
@@ -230,18 +230,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void feedBack() {
         String s = this.activity.getPackageName();
         try {
-            Activity launcher = this.activity;
             StringBuilder sb = new StringBuilder();
             // The market: scheme needs an installed store app. Without one, startActivity throws
             // and the catch below opens the web URL.
             sb.append("market://details?id=");
             sb.append(s);
-            launcher.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
         } catch (ActivityNotFoundException e) {
             // No store app available, open the store page in a browser instead
-            Activity launcher = this.activity;
             StringBuilder webUrl = new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(s);
-            launcher.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
         }
 
     }

@@ -10,10 +10,8 @@ public class MyAppClass extends Application {
     public void onCreate() {
         super.onCreate();
         // Both levels are set before qc.e(this), so that call already sees them.
-        qc.e_2 level = qc.e_2.VERBOSE;
-        qc.e_2 level1 = qc.e_2.NONE;
-        qc.g = level;
-        qc.f = level1;
+        qc.g = qc.e_2.VERBOSE;
+        qc.f = qc.e_2.NONE;
         qc.e(this);
         qc.e("YOUR_APP_ID");
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -104,7 +103,6 @@ public class Slider extends AppCompatActivity {
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
         Bundle _bundle = new Bundle();
-        int sdk_INT = Build.VERSION.SDK_INT;
 
         // The Custom Tabs protocol looks for the SESSION extra; putting it even with a null binder
         // marks the intent as a custom-tab request.
@@ -112,15 +110,13 @@ public class Slider extends AppCompatActivity {
         intent.putExtras(_bundle);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        Intent _intent2 = intent;
-
         Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
-        _intent2.setData(Uri.parse(getResources().getString(R.string.url)));
+        intent.setData(Uri.parse(getResources().getString(R.string.url)));
         // Request code 100 with FLAG_UPDATE_CURRENT: a matching PendingIntent that already exists
         // is reused, and its extras are replaced.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent _pendi = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
         _customTabsIntent.setShowTitle(true);

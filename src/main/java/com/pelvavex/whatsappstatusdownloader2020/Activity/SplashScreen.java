@@ -122,10 +122,9 @@ public class SplashScreen extends AppCompatActivity {
 
         } else {
             String businessPackage = getResources().getString(R.string.whatsapp_Businness_packagename);
-            PackageManager businessPackageManager = getPackageManager();
             boolean businessInstalled = false;
             try {
-                businessPackageManager.getPackageInfo(businessPackage, PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo(businessPackage, PackageManager.GET_ACTIVITIES);
                 businessInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
                 // WhatsApp Business is not installed

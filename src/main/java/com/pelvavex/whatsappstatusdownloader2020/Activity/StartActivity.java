@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -104,21 +103,18 @@ public class StartActivity extends AppCompatActivity {
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
         Bundle _bundle = new Bundle();
-        int sdk_INT = Build.VERSION.SDK_INT;
 
         _bundle.putBinder("android.support.customtabs.extra.SESSION",null);
         intent.putExtras(_bundle);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        Intent _intent2 = intent;
-
         Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
-        _intent2.setData(Uri.parse(getResources().getString(R.string.url)));
+        intent.setData(Uri.parse(getResources().getString(R.string.url)));
         // Same request code and intent as Slider.Pred, so both activities share one PendingIntent,
         // which FLAG_UPDATE_CURRENT updates.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,_intent2,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent _pendi = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
         _customTabsIntent.setShowTitle(true);

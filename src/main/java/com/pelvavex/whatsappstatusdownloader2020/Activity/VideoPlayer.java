@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -97,7 +95,6 @@ public class VideoPlayer extends AppCompatActivity {
         try {
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Videos/";
             copyFile(file, new File(folder + file.getName()));
-            int sdkVersion = Build.VERSION.SDK_INT;
             MediaScannerConnection.scanFile(activity, new String[]{folder + file.getName()}, null, null);
             return true;
         } catch (Exception e) {
@@ -162,18 +159,18 @@ public class VideoPlayer extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_player);
         activity = this;
-        AdHelper.showBanner(this, (RelativeLayout) findViewById(R.id.relativeBanner));
+        AdHelper.showBanner(this, findViewById(R.id.relativeBanner));
         if (this.showDownload) {
             this.downloadButton.setVisibility(View.VISIBLE);
         }
         // Stored statically so the static helpers and deleteVideo see the path of the video being
         // played.
         videoPath = getIntent().getStringExtra("video_path");
-        this.videoView = (VideoView) findViewById(R.id.videoplayer);
-        this.whatsappButton = (ImageView) findViewById(R.id.idwhatsapp);
-        this.shareButton = (ImageView) findViewById(R.id.idshare);
-        this.downloadButton = (ImageView) findViewById(R.id.iddownload);
-        this.deleteButton = (ImageView) findViewById(R.id.iddelete);
+        this.videoView = findViewById(R.id.videoplayer);
+        this.whatsappButton = findViewById(R.id.idwhatsapp);
+        this.shareButton = findViewById(R.id.idshare);
+        this.downloadButton = findViewById(R.id.iddownload);
+        this.deleteButton = findViewById(R.id.iddelete);
         // Main tab 1 hides delete. Otherwise, save tab 1 hides download and shows delete. Any
         // other tab leaves the layout's default visibility.
         if (MainActivity.viewPager.getCurrentItem() == 1) {

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -124,7 +122,7 @@ public class ImageViewer extends AppCompatActivity {
     /**
      * Static accessor that hands the live list, not a copy, to callers outside the class.
      */
-    public static ArrayList getItems(ImageViewer imageViewer) {
+    public static ArrayList<MediaFile> getItems(ImageViewer imageViewer) {
         return imageViewer.items;
     }
 
@@ -137,7 +135,6 @@ public class ImageViewer extends AppCompatActivity {
         try {
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Images/";
             copyFile(file, new File(folder + file.getName()));
-            int sdkVersion = Build.VERSION.SDK_INT;
             MediaScannerConnection.scanFile(activity, new String[]{folder + file.getName()}, null, null);
             return true;
         } catch (Exception e) {
@@ -189,13 +186,13 @@ public class ImageViewer extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_viewer);
         activity = this;
-        AdHelper.showBanner(this, (RelativeLayout) findViewById(R.id.relativeBanner));
-        this.viewPager = (ViewPager) findViewById(R.id.idViewpager);
+        AdHelper.showBanner(this, findViewById(R.id.relativeBanner));
+        this.viewPager = findViewById(R.id.idViewpager);
         this.viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
-        this.whatsappButton = (ImageView) findViewById(R.id.idwhatsapp);
-        this.shareButton = (ImageView) findViewById(R.id.idshare);
-        this.downloadButton = (ImageView) findViewById(R.id.iddownload);
-        this.deleteButton = (ImageView) findViewById(R.id.iddelete);
+        this.whatsappButton = findViewById(R.id.idwhatsapp);
+        this.shareButton = findViewById(R.id.idshare);
+        this.downloadButton = findViewById(R.id.iddownload);
+        this.deleteButton = findViewById(R.id.iddelete);
         // Defaults to the first page when the extra is absent.
         this.currentPosition = getIntent().getIntExtra("POSITION", 0);
         this.items.clear();

@@ -30,11 +30,9 @@ public class VideoViewer extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_viewer);
         activity = this;
-        this.viewPager = (ViewPager) findViewById(R.id.idViewpager);
-        ImageView whatsappButton = (ImageView) findViewById(R.id.idwhatsapp);
-        ImageView shareButton = (ImageView) findViewById(R.id.idshare);
-        this.downloadButton = (ImageView) findViewById(R.id.iddownload);
-        this.deleteButton = (ImageView) findViewById(R.id.iddelete);
+        this.viewPager = findViewById(R.id.idViewpager);
+        this.downloadButton = findViewById(R.id.iddownload);
+        this.deleteButton = findViewById(R.id.iddelete);
         // The start page is read as an int from the "video_path" extra and is 0 when absent.
         this.startPosition = getIntent().getIntExtra("video_path", 0);
         // Only save tab 0 changes the buttons: download is hidden and delete is shown.
