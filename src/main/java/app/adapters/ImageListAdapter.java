@@ -49,7 +49,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with the parent's context, not this.context. The row is attached later by
         // RecyclerView.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_image_list_item, viewGroup, false);
@@ -104,16 +104,16 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
-            String file_path = items.get(position).path;
+            String filePath = items.get(position).path;
             // The name is the text after the last '/'. A path with no '/' gives the whole path,
             // since lastIndexOf returns -1 and -1 + 1 is 0.
-            String file_name = file_path.substring(file_path.lastIndexOf("/") + 1);
-            String filedelete = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Images/";
+            String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+            String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Images/";
             // The target is rebuilt inside the Images folder, so only a file there with that name
             // is deleted, whatever folder the item's path names.
-            String finaldeletion = String.format("%s%s", filedelete, file_name);
-            Log.e("LLL", filedelete + "          " + file_name);
-            File f = new File(finaldeletion);
+            String deletePath = String.format("%s%s", folder, fileName);
+            Log.e("LLL", folder + "          " + fileName);
+            File f = new File(deletePath);
             // If no such file exists, nothing changes: the list and the message are touched only
             // when it does.
             if (f.exists()) {
@@ -123,7 +123,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 ArrayList<MediaFile> tempList = new ArrayList<>(SavedImagesFragment.images);
                 SavedImagesFragment.images.clear();
                 for (int i = 0; i < tempList.size(); i++) {
-                    if (!tempList.get(i).path.equals(file_path))
+                    if (!tempList.get(i).path.equals(filePath))
                         SavedImagesFragment.images.add(tempList.get(i));
                 }
                 // The refresh goes to SavedImagesFragment.adapter, not necessarily to this

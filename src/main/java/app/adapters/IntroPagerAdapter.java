@@ -40,11 +40,11 @@ public class IntroPagerAdapter extends PagerAdapter {
         // attachToRoot is false because the view is added to the container explicitly below.
         View view = this.inflater.inflate(R.layout.items, container, false);
         ImageView imageView = view.findViewById(R.id.image);
-        TextView textView = view.findViewById(R.id.title);
-        TextView d = view.findViewById(R.id.desc);
+        TextView titleView = view.findViewById(R.id.title);
+        TextView descriptionView = view.findViewById(R.id.desc);
         imageView.setImageResource(this.items.get(position).imageRes);
-        textView.setText(this.items.get(position).title);
-        d.setText(this.items.get(position).description);
+        titleView.setText(this.items.get(position).title);
+        descriptionView.setText(this.items.get(position).description);
         // Index 0 puts each newly created page first in the container's child list.
         container.addView(view, 0);
         return view;

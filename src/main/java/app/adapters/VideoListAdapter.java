@@ -52,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with the parent's context, not this.context. RecyclerView attaches the row
         // later.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whatsapp_video_list_item, viewGroup, false);
@@ -107,16 +107,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
-            String file_path = items.get(position).path;
+            String filePath = items.get(position).path;
             // The name is the text after the last '/'. A path with no '/' gives the whole path,
             // since lastIndexOf returns -1 and -1 + 1 is 0.
-            String file_name = file_path.substring(file_path.lastIndexOf("/") + 1);
-            String filedelete = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Videos/";
+            String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+            String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + "Videos/";
             // The target is rebuilt inside the Videos folder, so only a file there with that name
             // is deleted, whatever folder the item's path names.
-            String finaldeletion = String.format("%s%s", filedelete, file_name);
-            Log.e("LLL", filedelete + "          " + file_name);
-            File f = new File(finaldeletion);
+            String deletePath = String.format("%s%s", folder, fileName);
+            Log.e("LLL", folder + "          " + fileName);
+            File f = new File(deletePath);
             // If no such file exists, nothing changes: the list and the message are touched only
             // when it does.
             if (f.exists()) {
@@ -126,7 +126,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 ArrayList<MediaFile> tempList = new ArrayList<>(SavedVideosFragment.videos);
                 SavedVideosFragment.videos.clear();
                 for (int i = 0; i < tempList.size(); i++) {
-                    if (!tempList.get(i).path.equals(file_path))
+                    if (!tempList.get(i).path.equals(filePath))
                         SavedVideosFragment.videos.add(tempList.get(i));
                 }
                 // The refresh goes to SavedVideosFragment.adapter, not necessarily to this

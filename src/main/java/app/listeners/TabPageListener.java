@@ -15,14 +15,14 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 2 hosts the saved tabs; reattach their pager each time it is shown.
-        if (i==2)
+        if (position==2)
         {
             SaveTabsFragment.viewPager.setAdapter(SaveTabsFragment.pagerAdapter);
             SaveTabsFragment.tabLayout.setupWithViewPager(SaveTabsFragment.viewPager);
@@ -30,7 +30,7 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,8 +15,8 @@ public class SaveImageListener implements View.OnClickListener  {
     public void onClick(View view) {
         // Takes the page the pager is showing; the item at that index must be a MediaFile or the
         // cast throws.
-        String PathToSave = ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem()).path;
-        File file = new File(PathToSave);
+        String pathToSave = ImageViewer.getItems(viewer).get(viewer.viewPager.getCurrentItem()).path;
+        File file = new File(pathToSave);
         if (ImageViewer.saveImage(file)) {
             e_2.b(viewer, "Image Saved SuccessFully", Toast.LENGTH_SHORT).show();
         }

@@ -8,9 +8,9 @@ public class SlideItem{
     public String description,title;
     public int imageRes;
 
-    public  SlideItem(int Screenimg,String title,String description)
+    public  SlideItem(int imageRes,String title,String description)
     {
-        imageRes = Screenimg;
+        this.imageRes = imageRes;
         this.title = title;
         this.description = description;
     }

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
  */
 public class BannerAdListener implements AdMostViewListener {
 
-  final public BannerInitListener banner;
+  final public BannerInitListener host;
 
-  public BannerAdListener(BannerInitListener banner) {
-    this.banner=banner;
+  public BannerAdListener(BannerInitListener host) {
+    this.host=host;
   }
 
   @Override public void onClick(String zoneId) {
@@ -28,13 +28,13 @@ public class BannerAdListener implements AdMostViewListener {
   @Override public void onReady(String zoneId,int sourceId, View adView) {
     Log.e("ADMOST_ADS","onBannerReady : " + zoneId);
     // Clear the slot first so only the newest banner remains.
-    banner.layout.removeAllViews();
+    host.layout.removeAllViews();
     // A view can have only one parent, so detach the ad from any earlier container before adding
     // it.
     if (adView.getParent() != null && adView.getParent() instanceof ViewGroup) {
       ViewGroup viewgroup = (ViewGroup)adView.getParent();
       viewgroup.removeAllViews();
     }
-    banner.layout.addView(adView);
+    host.layout.addView(adView);
   }
 }

@@ -41,13 +41,13 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             if (enabled) {
                 // minScale is a percentage: with 5 and scaleFactor 0.5, (2.5 + 95) / 100 gives
                 // 0.975.
-                float scaleFactor1 = minScale * scaleFactor + (100 - minScale);
+                float scale = minScale * scaleFactor + (100 - minScale);
 
-                scaleFactor1 /= 100.0f;
+                scale /= 100.0f;
 
                 // A page resting at an edge position keeps full size.
-                view.setScaleX(position == 0.0f || position == 1.0f ? 1.0f : scaleFactor1);
-                view.setScaleY(position == 0.0f || position == 1.0f ? 1.0f : scaleFactor1);
+                view.setScaleX(position == 0.0f || position == 1.0f ? 1.0f : scale);
+                view.setScaleY(position == 0.0f || position == 1.0f ? 1.0f : scale);
 
             }
         }

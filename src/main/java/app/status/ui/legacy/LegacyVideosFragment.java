@@ -76,24 +76,24 @@ public class LegacyVideosFragment extends Fragment {
     }
 
     public void loadVideos() {
-        File direcotry = null;
+        File directory = null;
         // currentPackage must be non-null or equals throws. A package matching none of the three
         // names leaves the directory null.
         if (SplashScreen.currentPackage.equals(getResources().getString(R.string.whatsapp_Businness_packagename))) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses/";
-            direcotry = new File(path);
+            directory = new File(path);
 
         } else if (SplashScreen.currentPackage.equals(getResources().getString(R.string.whatsapp_packagename))) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
-            direcotry = new File(path);
+            directory = new File(path);
 
         } else if (SplashScreen.currentPackage.equals(getResources().getString(R.string.whatsapp_GB_packagename))) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gb WhatsApp/Media/.Statuses/";
-            direcotry = new File(path);
+            directory = new File(path);
 
         }
         // No known package selected: nothing to list
-        File[] files = direcotry != null ? direcotry.listFiles() : null;
+        File[] files = directory != null ? directory.listFiles() : null;
         // Cleared even when nothing was listed, so an unknown package or missing folder shows an
         // empty grid.
         videos.clear();

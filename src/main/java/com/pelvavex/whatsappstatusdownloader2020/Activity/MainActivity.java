@@ -153,16 +153,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Returns false only on NameNotFoundException; any other exception propagates.
      */
-    public final boolean isPackageInstalled(String whatsappPack) {
+    public final boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
-        boolean whatsappInstalled;
+        boolean installed;
         try {
-            packageManager.getPackageInfo(whatsappPack, PackageManager.GET_ACTIVITIES);
-            whatsappInstalled = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException ex) {
-            whatsappInstalled = false;
+            installed = false;
         }
-        return whatsappInstalled;
+        return installed;
     }
 
     @Override
@@ -219,26 +219,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void shareApp() {
-        Intent Share = new Intent(Intent.ACTION_SEND);
-        Share.setType("text/plain");
-        Share.putExtra(Intent.EXTRA_SUBJECT, "Share to your friends");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share to your friends");
         // The link is built from this app's own package name, so it follows the application id.
-        Share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
-        startActivity(Intent.createChooser(Share, "Share via"));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
     private void feedBack() {
-        String s = this.activity.getPackageName();
+        String packageName = this.activity.getPackageName();
         try {
             StringBuilder sb = new StringBuilder();
             // The market: scheme needs an installed store app. Without one, startActivity throws
             // and the catch below opens the web URL.
             sb.append("market://details?id=");
-            sb.append(s);
+            sb.append(packageName);
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
         } catch (ActivityNotFoundException e) {
             // No store app available, open the store page in a browser instead
-            StringBuilder webUrl = new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(s);
+            StringBuilder webUrl = new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(packageName);
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
         }
 

@@ -96,34 +96,34 @@ public class Slider extends AppCompatActivity {
      * to the same URL.
      */
     public void Pred(View v) {
-        CustomTabsIntent.Builder _customTabsIntent= new  CustomTabsIntent.Builder(null);
+        CustomTabsIntent.Builder intentBuilder= new  CustomTabsIntent.Builder(null);
 
-        _customTabsIntent.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
-        _customTabsIntent.addDefaultShareMenuItem();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
+        intentBuilder.addDefaultShareMenuItem();
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
-        Bundle _bundle = new Bundle();
+        Bundle extras = new Bundle();
 
         // The Custom Tabs protocol looks for the SESSION extra; putting it even with a null binder
         // marks the intent as a custom-tab request.
-        _bundle.putBinder("android.support.customtabs.extra.SESSION",null);
-        intent.putExtras(_bundle);
+        extras.putBinder("android.support.customtabs.extra.SESSION",null);
+        intent.putExtras(extras);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
+        Bitmap actionIcon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
         intent.setData(Uri.parse(getResources().getString(R.string.url)));
         // Request code 100 with FLAG_UPDATE_CURRENT: a matching PendingIntent that already exists
         // is reused, and its extras are replaced.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
-        _customTabsIntent.setShowTitle(true);
-        CustomTabsIntent _lastintent = _customTabsIntent.build();
-        Uri _uri = Uri.parse(getResources().getString(R.string.url));
+        intentBuilder.setActionButton(actionIcon,"Android",pendingIntent,true);
+        intentBuilder.setShowTitle(true);
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
+        Uri uri = Uri.parse(getResources().getString(R.string.url));
         // The data is set again on the built intent right before launch.
-        _lastintent.intent.setData(_uri);
-        ContextCompat.startActivity(this,_lastintent.intent,_lastintent.startAnimationBundle);
+        customTabsIntent.intent.setData(uri);
+        ContextCompat.startActivity(this,customTabsIntent.intent,customTabsIntent.startAnimationBundle);
     }
 }

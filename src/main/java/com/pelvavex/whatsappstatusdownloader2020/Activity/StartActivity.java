@@ -66,61 +66,61 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        final Dialog dialog1 = new Dialog(this);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must come before setContentView, or the platform throws.
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches do not dismiss the dialog; only the YES and NO buttons close
         // it.
-        dialog1.setCancelable(false);
-        dialog1.setContentView(R.layout.exit_dialog);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_dialog);
 
-        // Looked up through dialog1, so this is the dialog's own container, not the activity's
+        // Looked up through dialog, so this is the dialog's own container, not the activity's
         // one.
-        RelativeLayout relativeLayout = dialog1.findViewById(R.id.relativeNative);
+        RelativeLayout relativeLayout = dialog.findViewById(R.id.relativeNative);
         AdHelper.showNative(this, relativeLayout);
 
-        final GifImageView view = dialog1.findViewById(R.id.quiz);
-        view.setOnClickListener(new CustomTabsClickListener(this));
+        final GifImageView gifView = dialog.findViewById(R.id.quiz);
+        gifView.setOnClickListener(new CustomTabsClickListener(this));
 
 
-        final Button YES = dialog1.findViewById(R.id.ButtonYES);
-        final Button NO = dialog1.findViewById(R.id.ButtonNO);
-        YES.setOnClickListener(new FinishAppClickListener(StartActivity.this, dialog1));
-        NO.setOnClickListener(new DismissDialogClickListener(StartActivity.this, dialog1));
+        final Button yesButton = dialog.findViewById(R.id.ButtonYES);
+        final Button noButton = dialog.findViewById(R.id.ButtonNO);
+        yesButton.setOnClickListener(new FinishAppClickListener(StartActivity.this, dialog));
+        noButton.setOnClickListener(new DismissDialogClickListener(StartActivity.this, dialog));
 
-        dialog1.show();
+        dialog.show();
     }
 
     /**
      * Same Custom Tabs launch as Slider.Pred; keep the two in step.
      */
     public void Pred(View v) {
-        CustomTabsIntent.Builder _customTabsIntent= new  CustomTabsIntent.Builder(null);
+        CustomTabsIntent.Builder intentBuilder= new  CustomTabsIntent.Builder(null);
 
-        _customTabsIntent.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
-        _customTabsIntent.addDefaultShareMenuItem();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
+        intentBuilder.addDefaultShareMenuItem();
 
         Intent intent =new Intent( Intent.ACTION_VIEW);
-        Bundle _bundle = new Bundle();
+        Bundle extras = new Bundle();
 
-        _bundle.putBinder("android.support.customtabs.extra.SESSION",null);
-        intent.putExtras(_bundle);
+        extras.putBinder("android.support.customtabs.extra.SESSION",null);
+        intent.putExtras(extras);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        Bitmap _bit = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
+        Bitmap actionIcon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 
 
         intent.setData(Uri.parse(getResources().getString(R.string.url)));
         // Same request code and intent as Slider.Pred, so both activities share one PendingIntent,
         // which FLAG_UPDATE_CURRENT updates.
-        PendingIntent _pendi = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        _customTabsIntent.setActionButton(_bit,"Android",_pendi,true);
-        _customTabsIntent.setShowTitle(true);
-        CustomTabsIntent _lastintent = _customTabsIntent.build();
-        Uri _uri = Uri.parse(getResources().getString(R.string.url));
-        _lastintent.intent.setData(_uri);
-        ContextCompat.startActivity(this,_lastintent.intent,_lastintent.startAnimationBundle);
+        intentBuilder.setActionButton(actionIcon,"Android",pendingIntent,true);
+        intentBuilder.setShowTitle(true);
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
+        Uri uri = Uri.parse(getResources().getString(R.string.url));
+        customTabsIntent.intent.setData(uri);
+        ContextCompat.startActivity(this,customTabsIntent.intent,customTabsIntent.startAnimationBundle);
     }
 }

@@ -149,7 +149,7 @@ public class ImageViewer extends AppCompatActivity {
      * target is truncated. Copy errors are rethrown to the caller.
      */
     public static void copyFile(File file, File target) throws IOException {
-        FileChannel fileChannel2 = null;
+        FileChannel fileChannel = null;
         if (!target.getParentFile().exists()) {
             target.getParentFile().mkdirs();
         }
@@ -159,24 +159,24 @@ public class ImageViewer extends AppCompatActivity {
         try {
             FileChannel channel = new FileInputStream(file).getChannel();
             try {
-                fileChannel2 = new FileOutputStream(target).getChannel();
-                fileChannel2.transferFrom(channel, 0, channel.size());
+                fileChannel = new FileOutputStream(target).getChannel();
+                fileChannel.transferFrom(channel, 0, channel.size());
                 channel.close();
-                fileChannel2.close();
+                fileChannel.close();
             } finally {
                 if (channel != null) {
                     channel.close();
                 }
-                if (fileChannel2 != null) {
-                    fileChannel2.close();
+                if (fileChannel != null) {
+                    fileChannel.close();
                 }
             }
         } catch (Throwable e) {
             // copy failures reach the caller, which reports them
             throw e;
         } finally {
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (fileChannel != null) {
+                fileChannel.close();
             }
         }
     }
