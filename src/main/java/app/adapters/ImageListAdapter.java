@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,11 +97,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
                 }
-                e_2.b(context, "Image Saved", 0).show();
+                e_2.b(context, "Image Saved", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
-                e_2.a(context, "Image not Saved", 0).show();
+                e_2.a(context, "Image not Saved", Toast.LENGTH_SHORT).show();
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
@@ -129,7 +130,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 // The refresh goes to SavedImagesFragment.adapter, not necessarily to this
                 // adapter.
                 SavedImagesFragment.adapter.notifyDataSetChanged();
-                e_2.a(context, "Image Deleted", 0).show();
+                e_2.a(context, "Image Deleted", Toast.LENGTH_SHORT).show();
             }
         });
     }

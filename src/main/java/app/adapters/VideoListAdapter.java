@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,11 +100,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(context, new String[]{storagePath + file.getName()}, null, null);
                 }
-                e_2.b(context, "Video Saved ", 0).show();
+                e_2.b(context, "Video Saved ", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 // Failures are printed and shown as an error instead of the saved message.
                 e.printStackTrace();
-                e_2.a(context, "Video not Saved", 0).show();
+                e_2.a(context, "Video not Saved", Toast.LENGTH_SHORT).show();
             }
         });
         holder.deleteButton.setOnClickListener(view -> {
@@ -132,7 +133,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 // The refresh goes to SavedVideosFragment.adapter, not necessarily to this
                 // adapter.
                 SavedVideosFragment.adapter.notifyDataSetChanged();
-                e_2.a(context, "Video is Deleted", 0).show();
+                e_2.a(context, "Video is Deleted", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -29,15 +29,15 @@ public class CustomTabsClickListener implements View.OnClickListener {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(null);
         intentBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorPrimaryDark));
         intentBuilder.addDefaultShareMenuItem();
-        Intent actionIntent = new Intent("android.intent.action.VIEW");
+        Intent actionIntent = new Intent(Intent.ACTION_VIEW);
         Bundle extras = new Bundle();
         // Bundle.putBinder is only available from API 18. The session binder put here is null.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             extras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
         }
 
         actionIntent.putExtras(extras);
-        actionIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        actionIntent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
 
         Bitmap actionIcon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
         // The action button's PendingIntent wraps this hand-built intent, pointed at the same URL

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
 
@@ -17,7 +18,7 @@ public class SaveVideoClickListener implements View.OnClickListener {
         // Reads the static VideoPlayer.videoPath. A null path throws here, before the message is
         // shown.
         if (VideoPlayer.saveVideo(new File(VideoPlayer.videoPath))) {
-            e_2.b(VideoPlayer.activity, "Video Saved", 0).show();
+            e_2.b(VideoPlayer.activity, "Video Saved", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
 
@@ -18,6 +19,6 @@ public class ShareClickListener implements View.OnClickListener {
         // Here the share call runs before the message is shown, the reverse of the WhatsApp
         // listener.
         player.shareVideo("");
-        e_2.b(VideoPlayer.activity, "Share", 0).show();
+        e_2.b(VideoPlayer.activity, "Share", Toast.LENGTH_SHORT).show();
     }
 }

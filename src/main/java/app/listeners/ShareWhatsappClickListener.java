@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelvavex.whatsappstatusdownloader2020.Activity.SplashScreen;
 import com.pelvavex.whatsappstatusdownloader2020.Activity.VideoPlayer;
@@ -16,7 +17,7 @@ public class ShareWhatsappClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e_2.b(VideoPlayer.activity, "Share on Whatsapp", 0).show();
+        e_2.b(VideoPlayer.activity, "Share on Whatsapp", Toast.LENGTH_SHORT).show();
         // Shares through the package name held in SplashScreen.currentPackage, unlike
         // ShareClickListener, which passes an empty string.
         player.shareVideo(SplashScreen.currentPackage);

@@ -235,11 +235,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // and the catch below opens the web URL.
             sb.append("market://details?id=");
             sb.append(packageName);
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
         } catch (ActivityNotFoundException e) {
             // No store app available, open the store page in a browser instead
             StringBuilder webUrl = new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(packageName);
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl.toString())));
         }
 
     }

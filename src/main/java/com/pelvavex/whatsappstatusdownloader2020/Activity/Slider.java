@@ -106,9 +106,9 @@ public class Slider extends AppCompatActivity {
 
         // The Custom Tabs protocol looks for the SESSION extra; putting it even with a null binder
         // marks the intent as a custom-tab request.
-        extras.putBinder("android.support.customtabs.extra.SESSION",null);
+        extras.putBinder(CustomTabsIntent.EXTRA_SESSION,null);
         intent.putExtras(extras);
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
 
         Bitmap actionIcon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 

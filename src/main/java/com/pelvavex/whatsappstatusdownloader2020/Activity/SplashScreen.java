@@ -49,7 +49,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onStart() {
         // Runtime grants exist from API 23 on. Below that, the check goes straight on. Both
         // permissions are requested if either one is missing, under request code 1.
-        if (android.os.Build.VERSION.SDK_INT >= 23
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(
@@ -78,17 +78,16 @@ public class SplashScreen extends AppCompatActivity {
         boolean proceeded = false;
         for (int index = 0; index < length; index++) {
             String permission = permissions[index];
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[index] == -1) {
+            if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                 // Denied permanently: point the user to the settings
-                if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(permission) : true) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !shouldShowRequestPermissionRationale(permission) : true) {
                     showPermissionDeniedDialog();
                     return;
                 }
                 // Only a denied READ entry triggers a new request. A denied WRITE entry that still
                 // allows a rationale does nothing here.
-                if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
-                    ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             } else if (!proceeded) {
                 // Runs for the first granted entry only, so one answer posts one delayed runnable.

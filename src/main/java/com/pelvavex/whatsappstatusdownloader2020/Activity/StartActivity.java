@@ -104,9 +104,9 @@ public class StartActivity extends AppCompatActivity {
         Intent intent =new Intent( Intent.ACTION_VIEW);
         Bundle extras = new Bundle();
 
-        extras.putBinder("android.support.customtabs.extra.SESSION",null);
+        extras.putBinder(CustomTabsIntent.EXTRA_SESSION,null);
         intent.putExtras(extras);
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
 
         Bitmap actionIcon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
 

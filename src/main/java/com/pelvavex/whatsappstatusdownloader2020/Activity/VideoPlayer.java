@@ -82,7 +82,7 @@ public class VideoPlayer extends AppCompatActivity {
             }
             // The player closes, and the toast shows, only when a file was actually deleted.
             onBackPressed();
-            Toast.makeText(activity, "Video Deleted", 0).show();
+            Toast.makeText(activity, "Video Deleted", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -99,7 +99,7 @@ public class VideoPlayer extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            e_2.a(activity, "Video not Saved", 0).show();
+            e_2.a(activity, "Video not Saved", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -144,13 +144,13 @@ public class VideoPlayer extends AppCompatActivity {
 
     public void shareVideo(String packageName) {
         Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(videoPath));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         if (!packageName.equals("")) {
             intent.setPackage(packageName);
         }
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Video Using"));
     }
 

@@ -66,13 +66,13 @@ public class ImageViewer extends AppCompatActivity {
     public void shareImage(String packageName) {
         String path = this.items.get(this.viewPager.getCurrentItem()).path;
         Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(path));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         if (!packageName.equals("")) {
             intent.setPackage(packageName);
         }
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Image Using"));
     }
 
@@ -115,7 +115,7 @@ public class ImageViewer extends AppCompatActivity {
                 // With nothing left to show, the viewer closes.
                 onBackPressed();
             }
-            Toast.makeText(activity, "Image Deleted", 0).show();
+            Toast.makeText(activity, "Image Deleted", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -139,7 +139,7 @@ public class ImageViewer extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            e_2.a(activity, "Image not Saved", 0).show();
+            e_2.a(activity, "Image not Saved", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
