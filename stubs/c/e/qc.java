@@ -3,8 +3,8 @@ package c.e;
 import android.content.Context;
 
 /**
- * Stand-in for the push-notification SDK (not served by any registry): it sends and receives
- * nothing and keeps the log levels, context and app id it is given.
+ * Stand-in for the push-notification SDK, whose real client talks to its push service: this one
+ * sends and receives nothing and keeps the log levels, context and app id it is given.
  */
 public class qc {
     public enum e_2 { NONE, VERBOSE }
