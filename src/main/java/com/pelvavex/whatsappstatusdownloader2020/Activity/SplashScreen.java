@@ -49,7 +49,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onStart() {
         // Runtime grants exist from API 23 on. Below that, the check goes straight on. Both
         // permissions are requested if either one is missing, under request code 1.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(
